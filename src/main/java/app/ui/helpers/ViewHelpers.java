@@ -32,13 +32,13 @@ import com.belrito.base.view.BelritoTextView;
 import com.uxcam.internals.hd;
 import com.uxcam.internals.he;
 
-import app.checkout.model.TextStyle;
 import app.checkout.model.event.ActionEvent;
 import app.checkout.task.RequestTask;
 import app.checkout.task.RetryAction;
 import app.checkout.util.ErrorHandler;
 import app.checkout.util.StyleUtils;
 import app.checkout.util.TypefaceCache;
+import app.shop.common.model.TextStyle;
 import f.v.a.n4;
 import f.v.a.x4;
 
@@ -339,7 +339,7 @@ public class ViewHelpers {
     }
 
     public static String appendExceptionLabel(final RecyclerView recyclerView, final StringBuilder builder) {
-        builder.append(recyclerView.exceptionLabel());
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return builder.toString();
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated Kotlin reflection descriptor type.
+package b.a.a.a.y0.c;
+
+public interface g0 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated Kotlin reflection descriptor subtype.
+package b.a.a.a.y0.c;
+
+public interface m0 extends g0 {
+}

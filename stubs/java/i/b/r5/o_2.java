@@ -1,0 +1,6 @@
+// Stand-in for the obfuscated Realm row.
+package i.b.r5;
+
+public interface o_2 {
+    long getObjectKey();
+}

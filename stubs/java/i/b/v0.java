@@ -1,0 +1,7 @@
+// Stand-in for the obfuscated Realm list.
+package i.b;
+
+import java.util.ArrayList;
+
+public class v0<E> extends ArrayList<E> {
+}
