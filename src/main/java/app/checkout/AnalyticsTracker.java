@@ -7,9 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.model.Customer;
 import app.model.Flags;
-import app.model.Product;
 import app.model.TrackingEvent;
-import app.model.Variant;
 import app.model.events.AccountProperties;
 import app.model.events.AddressProperties;
 import app.model.events.CartItemProperties;
@@ -21,6 +19,8 @@ import app.model.events.QuickActionProperties;
 import app.model.events.SearchProperties;
 import app.model.events.TrackPageProperties;
 import app.service.EventHelpers;
+import app.shop.common.model.Product;
+import app.shop.common.model.ProductVariant;
 
 import f.v.a.g0;
 import f.v.a.p4;
@@ -52,7 +52,7 @@ public class AnalyticsTracker {
      * A null variant records nothing. The "Added To Cart" event and the two cart entries are only
      * recorded when the product title is not empty.
      */
-    public void addToCart(Product product, Variant variant, int quantity) {
+    public void addToCart(Product product, ProductVariant variant, int quantity) {
         if (variant == null) {
             return;
         }

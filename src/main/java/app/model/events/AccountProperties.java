@@ -1,0 +1,5 @@
+package app.model.events;
+
+public class AccountProperties {
+    String platform = "ANDROID";
+}

@@ -1,0 +1,5 @@
+package app.model.events;
+
+public class PushSubscribedProperties {
+    String platform = "ANDROID";
+}

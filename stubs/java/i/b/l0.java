@@ -1,0 +1,26 @@
+// Stand-in for the obfuscated Realm database: an in-memory store of objects by class.
+package i.b;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class l0 extends HashMap<Class<?>, List<Object>> {
+    private static final l0 DEFAULT = new l0();
+
+    public static l0 k0() {
+        return DEFAULT;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> List<T> where(Class<T> type) {
+        return (List<T>) computeIfAbsent(type, k -> new ArrayList<>());
+    }
+
+    // Stores the object, replacing an equal one.
+    public void insert(Object object) {
+        List<Object> objects = where((Class<Object>) object.getClass());
+        objects.remove(object);
+        objects.add(object);
+    }
+}
