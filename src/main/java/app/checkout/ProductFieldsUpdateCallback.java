@@ -3,11 +3,11 @@ package app.checkout;
 import androidx.annotation.Nullable;
 
 import app.callbacks.UpdateCallback;
-import app.model.Product;
 import app.model.ProductOption;
 import app.model.SelectedOption;
-import app.model.Variant;
 import app.model.translation.TranslationEntry;
+import app.shop.common.model.Product;
+import app.shop.common.model.ProductVariant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class ProductFieldsUpdateCallback implements UpdateCallback {
           // subIndex selects the variant, and detailIndex selects the selected option whose value
           // is replaced.
           if (entry.key.equals("keyVariantInfo")) {
-            ((SelectedOption) ((Variant) ((Product) items.get(entry.itemIndex)).getVariants().get(entry.subIndex)).getSelectedOptions().get(entry.detailIndex)).setValue(entry.value);
+            ((SelectedOption) ((ProductVariant) ((Product) items.get(entry.itemIndex)).getVariants().get(entry.subIndex)).getSelectedOptions().get(entry.detailIndex)).setValue(entry.value);
           }
         }
       }

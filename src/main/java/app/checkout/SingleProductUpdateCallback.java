@@ -3,11 +3,11 @@ package app.checkout;
 import androidx.annotation.Nullable;
 
 import app.callbacks.UpdateCallback;
-import app.model.Product;
 import app.model.ProductOption;
 import app.model.SelectedOption;
-import app.model.Variant;
 import app.model.translation.TranslationEntry;
+import app.shop.common.model.Product;
+import app.shop.common.model.ProductVariant;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public final class SingleProductUpdateCallback implements UpdateCallback {
             continue;
           }
           if (entry.key.equals("keyVariantInfo")) {
-            ((SelectedOption) ((Variant) product.getVariants().get(entry.subIndex)).getSelectedOptions().get(entry.detailIndex)).setValue(entry.value);
+            ((SelectedOption) ((ProductVariant) product.getVariants().get(entry.subIndex)).getSelectedOptions().get(entry.detailIndex)).setValue(entry.value);
           }
         }
       }

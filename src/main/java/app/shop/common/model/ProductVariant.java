@@ -1,11 +1,16 @@
 package app.shop.common.model;
 
+import app.model.SelectedOption;
+
+import java.util.List;
+
 public class ProductVariant {
     String id;
     String title;
     String productTitle;
     String price;
     String imageUrl;
+    List<SelectedOption> selectedOptions;
 
     // Base64 of gid://shopify/ProductVariant/N.
     public String getId() {
@@ -34,5 +39,13 @@ public class ProductVariant {
 
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public List<SelectedOption> getOptions() {
+        return selectedOptions;
+    }
+
+    public List<SelectedOption> getSelectedOptions() {
+        return getOptions();
     }
 }
