@@ -2,8 +2,21 @@ package com.belrito;
 
 import android.app.Application;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.shop.common.model.Product;
+import f.v.a.n4;
+import io.swagger.client.ApiClient;
+
 public class BelritoApplication extends Application {
     public static BelritoApplication instance;
+    public ApiClient apiClient = new ApiClient();
+    public String apiCredentials;
+    public ArrayList<Product> recentlyViewedProducts = new ArrayList<>();
+    private final n4 graphClient = new n4();
+    private final LinkedHashMap<String, Integer> cartQuantities = new LinkedHashMap<>();
 
     @Override
     public void onCreate() {
@@ -18,5 +31,17 @@ public class BelritoApplication extends Application {
     // The shop's storefront domain.
     public String getAppConfigValue() {
         return getString(R.string.shop_domain);
+    }
+
+    public n4 getGraphClient() {
+        return graphClient;
+    }
+
+    public void addToCart(String variantId, int quantity) {
+        cartQuantities.merge(variantId, quantity, Integer::sum);
+    }
+
+    public Map<String, Integer> getCartQuantities() {
+        return cartQuantities;
     }
 }

@@ -13,4 +13,8 @@ public class l_2 {
     public d_2 i(int resourceId) {
         return new d_2(manager.load(resourceId));
     }
+
+    public d_2 k(String url) {
+        return new d_2(manager.load(url));
+    }
 }

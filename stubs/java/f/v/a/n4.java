@@ -2,6 +2,10 @@
 package f.v.a;
 
 public class n4 {
+    public l_2 c(q7 query) {
+        return new l_2(query.a);
+    }
+
     public static class a {
         public String domain;
         public String accessToken;

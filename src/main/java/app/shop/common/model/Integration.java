@@ -2,7 +2,7 @@ package app.shop.common.model;
 
 import java.util.HashMap;
 
-// An integration is on while it is stored.
+// An integration is on while it is stored; its config holds its settings.
 public class Integration {
     public final String name;
     public final HashMap<String, String> config = new HashMap<>();
@@ -25,6 +25,22 @@ public class Integration {
 
     public static boolean isActive(String name) {
         return find(name) != null;
+    }
+
+    public static String getConfig(String name, String key) {
+        return find(name).config.get(key);
+    }
+
+    public static String getSetting(String name, String key) {
+        return getConfig(name, key);
+    }
+
+    public static boolean isSizeChartProvider(String provider) {
+        return provider.equals(getConfig("sizechart", "provider"));
+    }
+
+    public static boolean isZakekeActive() {
+        return isActive("zakeke");
     }
 
     public static boolean isEventTrackingActive() {

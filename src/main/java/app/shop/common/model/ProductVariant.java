@@ -10,6 +10,11 @@ public class ProductVariant {
     String productTitle;
     String price;
     String imageUrl;
+    String vendor;
+    String sku;
+    Integer quantityAvailable;
+    boolean availableForSale;
+    String inventoryItem;
     List<SelectedOption> selectedOptions;
 
     // Base64 of gid://shopify/ProductVariant/N.
@@ -47,5 +52,25 @@ public class ProductVariant {
 
     public List<SelectedOption> getSelectedOptions() {
         return getOptions();
+    }
+
+    public String getVendor() {
+        return vendor;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public Integer getQuantityAvailable() {
+        return quantityAvailable;
+    }
+
+    public boolean isAvailableForSale() {
+        return availableForSale;
+    }
+
+    public String getInventoryItem() {
+        return inventoryItem;
     }
 }

@@ -39,6 +39,8 @@ import com.belrito.base.view.ShopneyChatButton;
 import com.belrito.base.view.ShopneyFavoriteView;
 import com.viewpagerindicator.CirclePageIndicator;
 
+import app.model.events.CustomerProperties;
+import app.service.EventHelpers;
 import app.shop.common.api.PageQueryCallback;
 import app.shop.common.api.QueryBuilder;
 import app.shop.common.api.RecommendationsQueryCallback;
@@ -61,7 +63,6 @@ import app.shop.common.model.event.VariantSelectedEvent;
 import app.shop.common.model.event.cart.QuickAddToCartEvent;
 import app.shop.common.model.sizechart.SizeChart;
 import app.shop.common.model.sizechart.SizeChartRule;
-import app.shop.common.model.tracking.CustomerProperties;
 import app.shop.common.model.tracking.ProductViewedProperties;
 import app.shop.common.util.AddToCartAnimationListener;
 import app.shop.common.util.CommonFunctions;
@@ -724,7 +725,7 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
             AddToCartAnimationListener animatorListener = new AddToCartAnimationListener(textView, addToCartAnimationLocal);
             // Registers the listener that resets the add-to-cart button when the Lottie animation
             // ends.
-            addToCartAnimationLocal.c_3.c_3.b.add(animatorListener);
+            addToCartAnimationLocal.addAnimatorListener(animatorListener);
             this.addToCartText.setOnClickListener(new AddToCartClickListener(this));
 
             Boolean finalSaleEnabled = DataStore.getSettings(l0.k0()).isFinalSaleBadgeEnabled();
@@ -978,14 +979,14 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
             if (Integration.isEventTrackingActive()) {
                 JSONObject object;
                 try {
-                    object = f.q.d.a.a.C("Product Viewed");
-                    object.put("properties", f.q.d.a.a.a0(new ProductViewedProperties(trackedProduct)));
-                    object.put("customer_properties", f.q.d.a.a.a0(new CustomerProperties()));
+                    object = EventHelpers.createEvent("Product Viewed");
+                    object.put("properties", EventHelpers.toProperties(new ProductViewedProperties(trackedProduct)));
+                    object.put("customer_properties", EventHelpers.toProperties(new CustomerProperties()));
                 } catch (Exception e) {
                     object = null;
                 }
                 // Runs even when building the event failed, passing a null object.
-                f.q.d.a.a.c0(f.q.d.a.a.r(object));
+                EventHelpers.send(EventHelpers.toPayload(object));
             }
         }
     }

@@ -1,0 +1,6 @@
+package app.shop.common.model;
+
+public class StockFlags {
+    public boolean hasLimitedStock;
+    public boolean hasSku;
+}

@@ -1,0 +1,4 @@
+package app.shop.common.model.event.cart;
+
+public class QuickAddToCartEvent {
+}

@@ -1,0 +1,81 @@
+package com.belrito.theme1.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.volley.RequestQueue;
+import com.belrito.base.activity.BelritoBaseActivity;
+import com.belrito.base.view.BelritoTextView;
+
+import java.util.List;
+
+import app.shop.common.model.Product;
+import app.shop.common.model.VariantPicker;
+import app.shop.common.util.CommonFunctions;
+import app.shop.theme.R;
+
+public class Theme1BaseActivity extends BelritoBaseActivity {
+    public RequestQueue requestQueue;
+
+    public void initBaseViews() {
+        findViewById(R.id.toolbar).setBackgroundColor(CommonFunctions.getThemeColor());
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public Handler getUiHandler() {
+        return getHandler();
+    }
+
+    // Shows the product's images in the pager and its variant picker in variantLayout.
+    public void setupVariantViews(Activity activity, Product product, FrameLayout variantLayout, BelritoTextView addToCartText,
+                                  ViewPager viewPager, ImageView animationImage, BelritoTextView price, BelritoTextView salePrice) {
+        List<String> images = product.getImages();
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return images.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                ImageView image = new ImageView(activity);
+                f.f.a.h_2.i(activity).k(images.get(position)).l(image);
+                container.addView(image);
+                return image;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        new VariantPicker(product, variantLayout);
+    }
+
+    public void loadProductDescription(Product product, WebView webView, ViewGroup tabsLayout) {
+        webView.loadDataWithBaseURL(null, product.getDescription(), "text/html", "UTF-8", null);
+        tabsLayout.addView(webView);
+    }
+
+    public String joinValues(List<String> values) {
+        return TextUtils.join(",", values);
+    }
+}

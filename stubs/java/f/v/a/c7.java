@@ -1,0 +1,10 @@
+// Stand-in for the obfuscated storefront Product query.
+package f.v.a;
+
+import f.v.b.a.f_2;
+
+public class c7 extends f_2<c7> {
+    public c7(StringBuilder builder) {
+        super(builder);
+    }
+}

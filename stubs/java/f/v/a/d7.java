@@ -1,0 +1,6 @@
+// Stand-in for the obfuscated storefront product query definition.
+package f.v.a;
+
+public interface d7 {
+    void a(c7 query);
+}
