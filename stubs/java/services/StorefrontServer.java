@@ -1,7 +1,10 @@
 // Stand-in for the shop's storefront GraphQL server: answers a query's root field from the catalog.
 package services;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,11 +40,38 @@ public class StorefrontServer {
                     }
                     data.put("productRecommendations", related);
                     break;
+                case "products":
+                    data.put("products", products(catalog.getJSONArray("products"), null, args));
+                    break;
+                case "collection":
+                    JSONObject collection = find(catalog.getJSONArray("collections"), "id", args.get("id"));
+                    data.put("collection", new JSONObject(collection.toString())
+                            .put("products", products(catalog.getJSONArray("products"), collection.getString("handle"), args)));
+                    break;
             }
             return data;
         } catch (JSONException e) {
             throw new IllegalArgumentException(text, e);
         }
+    }
+
+    // The products of a collection (or all) matching the query text, sorted, one page of them when "first" is given.
+    static JSONObject products(JSONArray all, String collection, Map<String, Object> args) throws JSONException {
+        List<JSONObject> products = new ArrayList<>();
+        String text = ((String) args.getOrDefault("query", "")).toLowerCase();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject product = all.getJSONObject(i).put("position", i);
+            String words = (product.optString("title") + " " + product.optString("productType") + " " + product.optString("vendor") + " " + product.opt("tags")).toLowerCase();
+            if ((collection == null || product.getJSONArray("collections").toString().contains(JSONObject.quote(collection))) && words.contains(text)) products.add(product);
+        }
+        String key = String.valueOf(args.getOrDefault("sortKey", "RELEVANCE"));
+        Comparator<JSONObject> order = key.equals("TITLE") ? Comparator.comparing(product -> product.optString("title"))
+                : key.equals("PRICE") ? Comparator.comparingDouble(product -> product.optDouble("priceAmount"))
+                : Comparator.comparingInt(product -> product.optInt("position"));
+        products.sort(Boolean.TRUE.equals(args.get("reverse")) ? order.reversed() : order);
+        int from = Integer.parseInt(String.valueOf(args.getOrDefault("after", "0")));
+        int to = args.containsKey("first") ? Math.min(products.size(), from + (Integer) args.get("first")) : products.size();
+        return new JSONObject().put("nodes", new JSONArray(products.subList(Math.min(from, to), to))).put("hasNextPage", to < products.size());
     }
 
     static JSONObject find(JSONArray items, String key, Object value) {

@@ -1,7 +1,8 @@
 // Stand-in for the obfuscated Realm database: an in-memory store of objects by class.
 package i.b;
 
-import java.util.ArrayList;
+import io.realm.RealmResults;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -13,8 +14,8 @@ public class l0 extends HashMap<Class<?>, List<Object>> {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> List<T> where(Class<T> type) {
-        return (List<T>) computeIfAbsent(type, k -> new ArrayList<>());
+    public <T> RealmResults<T> where(Class<T> type) {
+        return (RealmResults<T>) computeIfAbsent(type, k -> new RealmResults<>());
     }
 
     // Stores the object, replacing an equal one.

@@ -3,18 +3,21 @@ package com.belrito;
 import android.app.Application;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.shop.common.model.Product;
 import f.v.a.n4;
 import io.swagger.client.ApiClient;
+import shop.core.base.model.CategoryCountdown;
 
 public class BelritoApplication extends Application {
     public static BelritoApplication instance;
     public ApiClient apiClient = new ApiClient();
     public String apiCredentials;
     public ArrayList<Product> recentlyViewedProducts = new ArrayList<>();
+    public HashMap<String, CategoryCountdown> countdowns = new HashMap<>();
     private final n4 graphClient = new n4();
     private final LinkedHashMap<String, Integer> cartQuantities = new LinkedHashMap<>();
 

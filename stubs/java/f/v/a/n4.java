@@ -3,7 +3,7 @@ package f.v.a;
 
 public class n4 {
     public l_2 c(q7 query) {
-        return new l_2(query.a);
+        return new f.v.a.r8.f_2(query.a);
     }
 
     public static class a {

@@ -36,6 +36,10 @@ public class Settings extends HashMap<String, Object> {
         return on("recommendedProducts");
     }
 
+    public boolean isQuickSortEnabled() {
+        return on("quickSort");
+    }
+
     public boolean isChatEnabled() {
         return on("chat");
     }

@@ -7,15 +7,48 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.belrito.BelritoApplication;
+import com.belrito.theme1.activity.Theme1MainActivity;
+import com.belrito.theme1.activity.Theme1ProductDetailActivity;
+
+import java.util.Map;
 
 import app.checkout.util.StyleUtils;
 import app.shop.common.R;
 import app.shop.common.model.Product;
 import app.shop.common.model.ProductVariant;
+import shop.core.base.model.CategoryCountdown;
 
 public class CommonFunctions {
     public static int getFont(Context context, String style) {
         return StyleUtils.getFontResId(context, style);
+    }
+
+    public static int getFontStyle(Context context, String style) {
+        return getFont(context, style);
+    }
+
+    public static boolean hasCategoryCountdown(String categoryId) {
+        return BelritoApplication.instance.countdowns.containsKey(categoryId);
+    }
+
+    public static CategoryCountdown getCategoryCountdown(Map<String, CategoryCountdown> countdowns, String categoryId) {
+        return countdowns.get(categoryId);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getGridSpacing(Context context, int flag) {
+        return dpToPx(context, 8);
+    }
+
+    public static Class getActivityClass(String key, boolean theme1) {
+        switch (key) {
+            case "productDetail": return Theme1ProductDetailActivity.class;
+            case "main": return Theme1MainActivity.class;
+            default: return null;
+        }
     }
 
     public static String toCapitalize(String text) {
@@ -40,6 +73,10 @@ public class CommonFunctions {
 
     public static void tintBackground(View view, int color) {
         view.setBackgroundTintList(ColorStateList.valueOf(color));
+    }
+
+    public static void setViewBackgroundColor(View view, int color) {
+        tintBackground(view, color);
     }
 
     // The vendor line: the variant's vendor, with its SKU when the product has SKUs; null without a vendor.

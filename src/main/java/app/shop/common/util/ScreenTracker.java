@@ -14,7 +14,7 @@ public class ScreenTracker {
     public boolean facebookEnabled;
     public k_2 facebookLogger = new k_2();
 
-    public enum Screen { PRODUCT_DETAIL }
+    public enum Screen { PRODUCT_DETAIL, PRODUCT_LIST, FAVORITES_LIST, RECENTLY_LIST }
 
     public static ScreenTracker getInstance() {
         if (instance == null) {

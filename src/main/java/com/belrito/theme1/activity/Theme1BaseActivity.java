@@ -24,8 +24,21 @@ import app.shop.common.model.VariantPicker;
 import app.shop.common.util.CommonFunctions;
 import app.shop.theme.R;
 
+// Registers the screen's event handlers on the event bus while it is started.
 public class Theme1BaseActivity extends BelritoBaseActivity {
     public RequestQueue requestQueue;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        o.a.a.c.b().j(this);
+    }
+
+    @Override
+    public void onStop() {
+        o.a.a.c.b().l(this);
+        super.onStop();
+    }
 
     public void initBaseViews() {
         findViewById(R.id.toolbar).setBackgroundColor(CommonFunctions.getThemeColor());

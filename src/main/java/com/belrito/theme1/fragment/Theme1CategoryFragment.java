@@ -31,6 +31,11 @@ import com.belrito.base.view.ShopneyProgressBar;
 import com.belrito.base.view.ShopneyQuickSortView;
 import com.belrito.theme1.adapter.Theme1ItemListAdapter;
 
+import app.shop.common.model.Product;
+import app.shop.common.model.TextStyle;
+import app.shop.common.util.CommonFunctions;
+import app.shop.common.util.ScreenTracker;
+
 import f.i.a.a.b_2;
 import f.j.a.c;
 import f.j.a.d_2;
@@ -49,19 +54,15 @@ import shop.core.base.listener.CountdownFinishListener;
 import shop.core.base.listener.FilterClickListener;
 import shop.core.base.model.CategoryCountdown;
 import shop.core.base.model.FeatureFlags;
-import shop.core.base.model.Product;
 import shop.core.base.model.SortOption;
-import shop.core.base.model.TextStyle;
 import shop.core.base.model.event.ShowSortListEvent;
 import shop.core.base.model.event.SortRefreshEvent;
 import shop.core.base.model.event.product.OpenProductEvent;
 import shop.core.base.model.event.search.SearchSuggestionEvent;
 import shop.core.base.util.CategoryAnalytics;
-import shop.core.base.util.CommonFunctions;
 import shop.core.base.util.DataHelper;
 import shop.core.base.util.ProductListCallback;
 import shop.core.base.util.QuickSortListener;
-import shop.core.base.util.ScreenTracker;
 import shop.core.base.util.SortSelectionListener;
 import shop.core.theme.R;
 import shop.core.theme.listener.CategoryProductListCallback;
@@ -661,10 +662,9 @@ public class Theme1CategoryFragment extends BaseListFragment {
         RecyclerView.Adapter adapter = productAdapter;
         if(adapter != null) {
             adapter.getItemCount();
-            throw null;
         }
 
-        String productId = ((Product) DataHelper.getProducts(i.b.l0.k0()).a()).getId();
+        String productId = adapter != null ? event.productId : ((Product) DataHelper.getProducts(i.b.l0.k0()).a()).getId();
 
         Intent intent = new Intent(getAttachedContext(), CommonFunctions.getActivityClass("productDetail", true));
         intent.putExtra("productId", productId);

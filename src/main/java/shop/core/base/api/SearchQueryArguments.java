@@ -1,0 +1,15 @@
+package shop.core.base.api;
+
+import app.shop.common.api.QueryBuilder;
+import f.v.a.c7;
+import f.v.a.d7;
+
+// The fields asked for each product of a products query.
+public class SearchQueryArguments implements d7 {
+    public static final SearchQueryArguments INSTANCE = new SearchQueryArguments();
+
+    @Override
+    public void a(c7 query) {
+        QueryBuilder.productDefinition().a(query);
+    }
+}

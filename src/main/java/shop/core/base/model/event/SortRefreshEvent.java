@@ -1,0 +1,4 @@
+package shop.core.base.model.event;
+
+public class SortRefreshEvent {
+}

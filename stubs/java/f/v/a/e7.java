@@ -1,0 +1,6 @@
+// Stand-in for the obfuscated storefront product sort keys.
+package f.v.a;
+
+public enum e7 {
+    RELEVANCE, BEST_SELLING, CREATED_AT, PRICE, TITLE
+}
