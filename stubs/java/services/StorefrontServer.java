@@ -1,7 +1,10 @@
 // Stand-in for the shop's storefront GraphQL server: answers a query's root field from the catalog.
 package services;
 
+import f.v.a.g0;
+
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -15,6 +18,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 public class StorefrontServer {
+    private static final Map<String, List<Runnable>> checkoutWatchers = new HashMap<>();
     private static final Pattern ROOT = Pattern.compile("\\{\\s*(\\w+)\\s*(?:\\(([^)]*)\\))?");
     private static final Pattern ARGUMENT = Pattern.compile("(\\w+):\\s*(\"(?:[^\"\\\\]|\\\\.)*\"|[^,\\s)]+)");
 
@@ -28,6 +32,11 @@ public class StorefrontServer {
             JSONObject catalog = Catalog.get();
             JSONObject data = new JSONObject();
             switch (root.group(1)) {
+                case "productByHandle":
+                case "collectionByHandle":
+                    String items = root.group(1).equals("productByHandle") ? "products" : "collections";
+                    data.put(root.group(1), find(catalog.getJSONArray(items), "handle", args.get("handle")));
+                    break;
                 case "pageByHandle":
                     data.put("pageByHandle", find(catalog.getJSONArray("pages"), "handle", args.get("handle")));
                     break;
@@ -72,6 +81,23 @@ public class StorefrontServer {
         int from = Integer.parseInt(String.valueOf(args.getOrDefault("after", "0")));
         int to = args.containsKey("first") ? Math.min(products.size(), from + (Integer) args.get("first")) : products.size();
         return new JSONObject().put("nodes", new JSONArray(products.subList(Math.min(from, to), to))).put("hasNextPage", to < products.size());
+    }
+
+    // Creates a checkout of the cart's variants and quantities.
+    public static g0 createCheckout(String domain, Map<String, Integer> lineItems) {
+        int number = checkoutWatchers.size() + 1;
+        String id = Base64.getEncoder().encodeToString(("gid://shopify/Checkout/" + number).getBytes());
+        checkoutWatchers.put(id, new ArrayList<>());
+        return new g0(id, "https://" + domain + "/checkouts/" + number + "?items=" + lineItems.size(), null);
+    }
+
+    public static void watchCheckout(String id, Runnable onCompleted) {
+        checkoutWatchers.get(id).add(onCompleted);
+    }
+
+    // The buyer completed the checkout on its web page.
+    public static void completeCheckout(String id) {
+        for (Runnable watcher : checkoutWatchers.get(id)) watcher.run();
     }
 
     static JSONObject find(JSONArray items, String key, Object value) {

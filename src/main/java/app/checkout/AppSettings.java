@@ -3,6 +3,8 @@ package app.checkout;
 import app.model.Customer;
 import app.model.translation.TranslationEntry;
 import app.shop.common.model.Product;
+import app.shop.common.model.Settings;
+import app.shop.common.util.DataStore;
 import i.b.l0;
 
 import java.util.ArrayList;
@@ -12,6 +14,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AppSettings {
+    public static Settings getSettings(l0 realm) {
+        return DataStore.getSettings(realm);
+    }
+
+    public static Settings getStore(l0 realm) {
+        return DataStore.getShopInfo(realm);
+    }
+
+    public static Object getReviewId(l0 realm) {
+        return getSettings(realm).get("reviewId");
+    }
+
     public static Customer findCustomer(l0 realm, String gid) {
         for (Customer customer : realm.where(Customer.class)) {
             if (customer.getId().equals(gid)) return customer;

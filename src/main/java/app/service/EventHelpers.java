@@ -1,11 +1,14 @@
 package app.service;
 
+import app.callbacks.ResultListener;
+
 import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import services.AnalyticsService;
+import services.StorefrontServer;
 
 // Builds the analytics service's events and sends them, for the identified customer.
 public class EventHelpers {
@@ -28,6 +31,11 @@ public class EventHelpers {
         if (payload != null) {
             AnalyticsService.track(payload);
         }
+    }
+
+    // Calls the listener back when the storefront reports the checkout completed.
+    public static void registerCallback(String checkoutId, ResultListener listener) {
+        StorefrontServer.watchCheckout(checkoutId, () -> listener.onResult(true));
     }
 
     public static void identify(String gid, String email) {

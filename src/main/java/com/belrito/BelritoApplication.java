@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.shop.common.model.Product;
+import f.v.a.g0;
 import f.v.a.n4;
 import io.swagger.client.ApiClient;
 import shop.core.base.model.CategoryCountdown;
@@ -18,13 +19,15 @@ public class BelritoApplication extends Application {
     public String apiCredentials;
     public ArrayList<Product> recentlyViewedProducts = new ArrayList<>();
     public HashMap<String, CategoryCountdown> countdowns = new HashMap<>();
-    private final n4 graphClient = new n4();
+    private n4 graphClient;
+    public g0 checkout;
     private final LinkedHashMap<String, Integer> cartQuantities = new LinkedHashMap<>();
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        graphClient = new n4(getAppConfigValue());
     }
 
     public static BelritoApplication getInstance() {
@@ -38,6 +41,10 @@ public class BelritoApplication extends Application {
 
     public n4 getGraphClient() {
         return graphClient;
+    }
+
+    public void resetCheckout() {
+        checkout = null;
     }
 
     public void addToCart(String variantId, int quantity) {

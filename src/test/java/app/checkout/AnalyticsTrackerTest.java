@@ -84,7 +84,7 @@ public class AnalyticsTrackerTest {
         assertEquals("Leeds", lastEvent().getJSONObject("properties").getString("city"));
 
         CartManager.getShared().addCartItem("1", "x", "1.00", 1);
-        tracker.trackOrderPlaced(new g0("checkout-1", address));
+        tracker.trackOrderPlaced(new g0("checkout-1", null, address));
         assertTrue(CartManager.getShared().items.isEmpty());
         JSONObject properties = lastEvent().getJSONObject("properties");
         assertEquals("checkout-1", properties.getString("checkoutId"));
@@ -150,7 +150,7 @@ public class AnalyticsTrackerTest {
         l0.k0().clear();
         tracker.addToCart(product, variant("Shirt"), 1);
         tracker.trackAddressCreated(new p4("a", "b", "c", "d"));
-        tracker.trackOrderPlaced(new g0("c", null));
+        tracker.trackOrderPlaced(new g0("c", null, null));
         tracker.trackPushNotificationOpened("e", "p");
         tracker.trackQuickAction(null, "t", "i");
         tracker.trackProductSearch("q", 1);

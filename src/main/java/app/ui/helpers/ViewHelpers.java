@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.widget.ImageView;
 
@@ -505,6 +506,11 @@ public class ViewHelpers {
         builder.append(prefix);
         builder.append(suffix);
         return builder.toString();
+    }
+
+    // The view a delayed action is posted on.
+    public static View postTarget(final View root) {
+        return root;
     }
 
     public static Bundle newBundlePair(final String key, final String value) {

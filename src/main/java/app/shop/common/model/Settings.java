@@ -40,12 +40,28 @@ public class Settings extends HashMap<String, Object> {
         return on("quickSort");
     }
 
+    public boolean isCheckoutEnabled() {
+        return on("checkout");
+    }
+
+    public String getScrollSelector() {
+        return (String) get("scrollSelector");
+    }
+
+    public boolean shouldPostOrderEvent() {
+        return on("postOrderEvent");
+    }
+
     public boolean isChatEnabled() {
         return on("chat");
     }
 
     public String getChatUrl() {
         return (String) get("chatUrl");
+    }
+
+    public String getDomain() {
+        return getShopDomain();
     }
 
     public String getShopDomain() {

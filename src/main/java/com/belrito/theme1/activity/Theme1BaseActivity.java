@@ -2,6 +2,7 @@ package com.belrito.theme1.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.view.BelritoTextView;
 
 import java.util.List;
+
+import app.checkout.CheckoutHost;
 
 import app.shop.common.model.Product;
 import app.shop.common.model.VariantPicker;
@@ -42,6 +45,7 @@ public class Theme1BaseActivity extends BelritoBaseActivity {
 
     public void initBaseViews() {
         findViewById(R.id.toolbar).setBackgroundColor(CommonFunctions.getThemeColor());
+        findViewById(R.id.cart_button).setOnClickListener(v -> startActivity(new Intent(this, CheckoutHost.class)));
     }
 
     public Context getContext() {

@@ -222,6 +222,8 @@ public class ProductDetailActivityTest {
         activity = open(0);
         activity.findViewById(R.id.feedback).performClick();
         assertEquals("https://chat.shop.test/belrito", started(activity).getDataString());
+        activity.findViewById(R.id.cart_button).performClick();
+        assertEquals(app.checkout.CheckoutHost.class.getName(), started(activity).getComponent().getClassName());
         activity.findViewById(R.id.backBtn).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -1,0 +1,4 @@
+package app.model.bus;
+
+public class OrderCompletedEvent {
+}
