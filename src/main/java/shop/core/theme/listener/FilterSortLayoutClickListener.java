@@ -1,19 +1,10 @@
 package shop.core.theme.listener;
 
-import android.view.View;
-
 import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
-// Closes the sort sheet.
-public class FilterSortLayoutClickListener implements View.OnClickListener {
-    private final Theme1CategoryFragment fragment;
-
+// Closes the filter's sort sheet, as SortLayoutClickListener does.
+public class FilterSortLayoutClickListener extends SortLayoutClickListener {
     public FilterSortLayoutClickListener(Theme1CategoryFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onClick(View view) {
-        fragment.hideSortView();
+        super(fragment);
     }
 }
