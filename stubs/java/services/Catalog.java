@@ -1,5 +1,6 @@
 // The stand-in servers' data: the catalog file stubs/catalog.json (products, pages, collections, reviews);
-// each variant is given its product's title and vendor, as the storefront answers them.
+// each product is given its position in the catalog, and each variant its product's title and vendor, as the
+// storefront answers them.
 package services;
 
 import java.nio.file.Files;
@@ -17,7 +18,7 @@ public class Catalog {
                 catalog = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/catalog.json")), "UTF-8"));
                 JSONArray products = catalog.getJSONArray("products");
                 for (int i = 0; i < products.length(); i++) {
-                    JSONObject product = products.getJSONObject(i);
+                    JSONObject product = products.getJSONObject(i).put("position", i);
                     JSONArray variants = product.getJSONArray("variants");
                     for (int j = 0; j < variants.length(); j++) {
                         variants.getJSONObject(j).put("productTitle", product.optString("title")).put("vendor", product.opt("vendor"));

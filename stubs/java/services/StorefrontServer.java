@@ -69,7 +69,7 @@ public class StorefrontServer {
         List<JSONObject> products = new ArrayList<>();
         String text = ((String) args.getOrDefault("query", "")).toLowerCase();
         for (int i = 0; i < all.length(); i++) {
-            JSONObject product = all.getJSONObject(i).put("position", i);
+            JSONObject product = all.getJSONObject(i);
             String words = (product.optString("title") + " " + product.optString("productType") + " " + product.optString("vendor") + " " + product.opt("tags")).toLowerCase();
             if ((collection == null || product.getJSONArray("collections").toString().contains(JSONObject.quote(collection))) && words.contains(text)) products.add(product);
         }

@@ -51,7 +51,7 @@ public class Theme1MainActivity extends BelritoBaseActivity implements ProductSe
             arguments.append(",first:" + PAGE_SIZE + ",after:\"" + page * PAGE_SIZE + "\"");
         }, SearchQueryArguments.INSTANCE);
         query.append('}');
-        BelritoApplication.getInstance().getGraphClient().c(root).d(data -> callback.onProducts(
-                SearchQueryCallback.save(data.optJSONObject("products").optJSONArray("nodes")), page > 0, data.optJSONObject("products").optBoolean("hasNextPage")));
+        BelritoApplication.getInstance().getGraphClient().c(root).d(new SearchQueryCallback(root, this,
+                (products, append, hasNextPage) -> callback.onProducts(products, page > 0, hasNextPage)));
     }
 }
