@@ -1,5 +1,5 @@
-// Stand-in for the shop's product filter service: offers each vendor and product type of the catalog as a filter,
-// with its sort options, and answers the products a filter keeps.
+// Stand-in for the shop's product filter and search service: offers each vendor and product type of the catalog as a
+// filter, with its sort options, answers the products a filter keeps, and suggests a word for a search.
 package services;
 
 import java.util.HashMap;
@@ -36,5 +36,41 @@ public class FilterService {
             if (filter.getString("value").equals(sorted.getJSONObject(i).optString(filter.getString("key")))) kept.put(sorted.getJSONObject(i));
         }
         return kept;
+    }
+
+    // The catalog's word (in titles, product types and vendors) nearest to the text, within two edits; else "".
+    public static String suggest(String text) {
+        JSONArray products = Catalog.get().optJSONArray("products");
+        String best = "";
+        int bestDistance = 3;
+        for (int i = 0; i < products.length(); i++) {
+            for (String key : new String[] {"title", "productType", "vendor"}) {
+                if (products.optJSONObject(i).isNull(key)) continue;
+                for (String word : products.optJSONObject(i).optString(key).toLowerCase().split("\\s+")) {
+                    int distance = distance(word, text.toLowerCase());
+                    if (distance < bestDistance) {
+                        best = word;
+                        bestDistance = distance;
+                    }
+                }
+            }
+        }
+        return best;
+    }
+
+    // Levenshtein distance: the fewest insertions, deletions and substitutions that turn a into b.
+    static int distance(String a, String b) {
+        int[] row = new int[b.length() + 1];
+        for (int j = 0; j <= b.length(); j++) row[j] = j;
+        for (int i = 1; i <= a.length(); i++) {
+            int diagonal = row[0];
+            row[0] = i;
+            for (int j = 1; j <= b.length(); j++) {
+                int above = row[j];
+                row[j] = Math.min(Math.min(above, row[j - 1]) + 1, diagonal + (a.charAt(i - 1) == b.charAt(j - 1) ? 0 : 1));
+                diagonal = above;
+            }
+        }
+        return row[b.length()];
     }
 }

@@ -15,7 +15,7 @@ import shop.core.base.R;
 import shop.core.base.model.event.SortRefreshEvent;
 
 // Offers the filter service's filters: choosing one loads the products it keeps, and the sort sheet then offers the
-// filter's sort options; clearing it reloads the list.
+// filter's sort options; clearing it reloads the list. The quick-sort bar hides while a filter is on.
 public class FilterClickListener implements View.OnClickListener {
     private final Theme1CategoryFragment fragment;
 
@@ -36,9 +36,11 @@ public class FilterClickListener implements View.OnClickListener {
                 fragment.sortListAdapter = null;
                 fragment.page = 1;
                 fragment.loadFilteredProducts(fragment.progressBar, true);
+                fragment.onResume();
             }).setNegativeButton(R.string.clear, (dialog, which) -> {
                 fragment.filter = null;
                 o.a.a.c.b().f(new SortRefreshEvent());
+                fragment.onResume();
             }).show();
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,11 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import services.Catalog;
 import services.TrackingService;
 import shop.core.base.model.CategoryCountdown;
-import shop.core.base.model.event.search.SearchSuggestionEvent;
 import shop.core.theme.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -204,7 +207,54 @@ public class CategoryFragmentTest {
     }
 
     @Test
+    public void menuOpensFavoritesAndRecentlyViewed() {
+        open(null);
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        assertEquals("Favorites", menu.getItem(0).getTitle().toString());
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        assertEquals("FAVORITES", settle().fromType);
+        menu.performIdentifierAction(menu.getItem(1).getItemId(), 0);
+        assertEquals("RECENTLY_VIEWED", settle().fromType);
+    }
+
+    @Test
+    public void headerOnlyShowsWhereItWorks() {
+        assertEquals(View.VISIBLE, open(null).rootView.findViewById(R.id.rootLy).getVisibility());
+        assertEquals(View.GONE, show("SEARCH", "shirt").rootView.findViewById(R.id.rootLy).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void tapBesideTheSortSheetClosesItAndReachesNothingBehind() {
+        Theme1CategoryFragment fragment = open(null);
+        fragment.sortTv.performClick();
+        settle();
+        View screen = activity.getWindow().getDecorView();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 60, 200, 0));
+        }
+        assertEquals(View.GONE, settle().sortByListLayout.getVisibility());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void filterHidesTheQuickSortBarUntilCleared() {
+        DataStore.getSettings(l0.k0()).put("quickSort", true);
+        l0.k0().insert(new Integration("search"));
+        Theme1CategoryFragment fragment = open(null);
+        fragment.filterTv.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(View.GONE, fragment.quickSortView.getVisibility());
+        fragment.filterTv.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(View.VISIBLE, settle().quickSortView.getVisibility());
+        fragment.quickSortView.secondOptionView.performClick();
+        assertEquals("Rain Coat", settle().productList.get(0).getTitle());
+    }
+
+    @Test
     public void searchButtonAndSuggestion() {
+        l0.k0().insert(new Integration("search"));
         Theme1CategoryFragment fragment = open(null);
         fragment.rootView.findViewById(R.id.searchTv).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -213,13 +263,12 @@ public class CategoryFragmentTest {
         fragment = settle();
         assertEquals(List.of("Denim Jacket", "Rain Coat"), titles(fragment));
 
-        o.a.a.c.b().f(new SearchSuggestionEvent("Shirt"));
-        assertEquals("No results. Did you mean \"Shirt\"?", text(fragment.noProductInfoTv));
-        assertEquals("SEARCH FOR Shirt", text(fragment.noProductButton));
+        fragment = show("SEARCH", "shrt");
+        assertEquals("No results. Did you mean \"shirt\"?", text(fragment.noProductInfoTv));
+        assertEquals("SEARCH FOR shirt", text(fragment.noProductButton));
         fragment.noProductButton.performClick();
         assertEquals(List.of("Linen Shirt", "Oxford Shirt"), titles(settle()));
-        o.a.a.c.b().f(new SearchSuggestionEvent(""));
-        assertEquals(View.GONE, settle().noProductButton.getVisibility());
+        assertEquals(View.GONE, show("SEARCH", "zzzz").noProductButton.getVisibility());
     }
 
     @Test
