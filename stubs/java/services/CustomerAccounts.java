@@ -8,9 +8,9 @@ import java.util.Map;
 public class CustomerAccounts {
     private static final Map<String, String[]> accounts = new HashMap<>();
 
-    // The new customer's id, or null when the email has an account.
+    // The new customer's id, or null when the email has an account or the email or password is empty.
     public static String create(String email, String password) {
-        if (accounts.containsKey(email)) return null;
+        if (email.isEmpty() || password.isEmpty() || accounts.containsKey(email)) return null;
         String id = Base64.getEncoder().encodeToString(("gid://shopify/Customer/" + (accounts.size() + 1)).getBytes());
         accounts.put(email, new String[] {password, id});
         return id;

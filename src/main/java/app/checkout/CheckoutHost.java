@@ -9,7 +9,13 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.view.ShopneyProgressBar;
 
-// The checkout screen: the cart's checkout web page, made by the storefront when there is none yet.
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.model.bus.OrderCompletedEvent;
+
+// The checkout screen: the cart's checkout web page, made by the storefront when there is none yet; a completed order
+// posted on the event bus returns to the main screen.
 public class CheckoutHost extends BelritoBaseActivity {
     public CheckoutState state;
     public WebView webView;
@@ -32,5 +38,22 @@ public class CheckoutHost extends BelritoBaseActivity {
             application.checkout = application.getGraphClient().b(application.getCartQuantities());
         }
         webView.loadUrl(application.checkout.getWebUrl());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        o.a.a.c.b().j(this);
+    }
+
+    @Override
+    public void onStop() {
+        o.a.a.c.b().l(this);
+        super.onStop();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OrderCompletedEvent event) {
+        new ReturnToMainTask(state).run();
     }
 }

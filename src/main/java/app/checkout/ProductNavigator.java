@@ -23,7 +23,7 @@ import shop.core.base.api.SearchQueryCallback;
 // Opens the checkout's shop links on native screens.
 public class ProductNavigator {
     public static void openProduct(Activity activity, String handle, String url, ArrayList<String> productPaths, Integer position, boolean animation) {
-        find("productByHandle", handle, QueryBuilder.productDefinition(), url, productPaths, product -> {
+        find(activity, "productByHandle", handle, QueryBuilder.productDefinition(), url, productPaths, product -> {
             SearchQueryCallback.save(new JSONArray().put(product));
             activity.startActivity(new Intent(activity, CommonFunctions.getActivityClass("productDetail", true))
                     .putExtra("productId", product.optString("id")).putExtra("animation", animation));
@@ -31,13 +31,13 @@ public class ProductNavigator {
     }
 
     public static void openCollection(Activity activity, String handle, String url, ArrayList<String> productPaths, Integer position, boolean animation) {
-        find("collectionByHandle", handle, query -> query.b("id").b("title"), url, productPaths, collection ->
+        find(activity, "collectionByHandle", handle, query -> query.b("id").b("title"), url, productPaths, collection ->
                 activity.startActivity(new Intent(activity, CommonFunctions.getActivityClass("main", true)).putExtra("categoryId", collection.optString("id"))));
     }
 
     // Asks the storefront for { field(handle:"...") { fields } }; a link it has nothing for is kept, so the web view
-    // loads it next time.
-    static void find(String field, String handle, d7 fields, String url, ArrayList<String> productPaths, Consumer<JSONObject> open) {
+    // loads it now and next time.
+    static void find(Activity activity, String field, String handle, d7 fields, String url, ArrayList<String> productPaths, Consumer<JSONObject> open) {
         StringBuilder query = new StringBuilder("{");
         q7 root = new q7(query);
         root.b(field);
@@ -50,6 +50,7 @@ public class ProductNavigator {
             JSONObject found = data.optJSONObject(field);
             if (found == null) {
                 productPaths.add(url);
+                ((CheckoutHost) activity).webView.loadUrl(url);
             } else {
                 open.accept(found);
             }

@@ -47,7 +47,9 @@ public class BelritoApplication extends Application {
         checkout = null;
     }
 
+    // A changed cart needs a new checkout.
     public void addToCart(String variantId, int quantity) {
+        checkout = null;
         cartQuantities.merge(variantId, quantity, Integer::sum);
     }
 

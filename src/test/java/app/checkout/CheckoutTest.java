@@ -27,17 +27,20 @@ import java.util.HashMap;
 import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import services.StorefrontServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
     Settings settings;
+    ActivityController<CheckoutHost> controller;
     CheckoutHost host;
     CheckoutWebViewClient client;
     OrderCompletedEvent completed;
@@ -48,8 +51,14 @@ public class CheckoutTest {
         settings = DataStore.getSettings(l0.k0());
         BelritoApplication.getInstance().resetCheckout();
         BelritoApplication.getInstance().addToCart("v1", 2);
-        host = Robolectric.buildActivity(CheckoutHost.class).setup().get();
+        controller = Robolectric.buildActivity(CheckoutHost.class).setup();
+        host = controller.get();
         client = (CheckoutWebViewClient) shadowOf(host.webView).getWebViewClient();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     static WebResourceRequest request(String url) {
@@ -81,6 +90,13 @@ public class CheckoutTest {
         assertEquals(android.view.View.GONE, host.progressBar.getVisibility());
         client.onPageStarted(host.webView, "https://shop.belrito.test/cart", null);
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void aChangedCartGetsANewCheckout() {
+        BelritoApplication.getInstance().addToCart("v2", 1);
+        CheckoutHost again = Robolectric.buildActivity(CheckoutHost.class).setup().get();
+        assertTrue(shadowOf(again.webView).getLastLoadedUrl().endsWith("?items=2"));
     }
 
     @Test
@@ -128,6 +144,7 @@ public class CheckoutTest {
         String unknown = "https://shop.belrito.test/products/gift-card";
         assertTrue(client.shouldOverrideUrlLoading(host.webView, request(unknown)));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(unknown, shadowOf(host.webView).getLastLoadedUrl());
         assertFalse(client.shouldOverrideUrlLoading(host.webView, request(unknown)));
     }
 
@@ -150,6 +167,16 @@ public class CheckoutTest {
         account.findViewById(app.shop.theme.R.id.account_button).performClick();
         assertFalse(account.isFinishing());
         assertEquals("The email or password is wrong.", ((TextView) account.findViewById(app.shop.theme.R.id.account_error)).getText().toString());
+    }
+
+    @Test
+    public void emptySignUpIsRefused() {
+        settings.put("checkout", true);
+        client.shouldOverrideUrlLoading(host.webView, request("https://shop.belrito.test/account/register"));
+        Theme1AccountActivity account = Robolectric.buildActivity(Theme1AccountActivity.class, started()).setup().get();
+        account.findViewById(app.shop.theme.R.id.account_button).performClick();
+        assertFalse(account.isFinishing());
+        assertTrue(l0.k0().where(app.model.Customer.class).isEmpty());
     }
 
     @Test
@@ -181,5 +208,8 @@ public class CheckoutTest {
         EventBus.getDefault().unregister(this);
         assertNotNull(completed);
         assertEquals(0, ShadowDialog.getShownDialogs().size());
+        assertTrue(host.isFinishing());
+        assertEquals("order", started().getStringExtra("from"));
+        assertTrue(BelritoApplication.getInstance().getCartQuantities().isEmpty());
     }
 }
