@@ -3,11 +3,13 @@ package app.shop.common.util;
 import android.app.Activity;
 
 import app.checkout.CartManager;
+import app.shop.common.model.Integration;
 import app.shop.common.model.ViewedProductInfo;
 import f.l.w.k_2;
 import services.TrackingService;
 
-// Sends screen views and viewed products to the tracking service, and content views to the Facebook logger.
+// Sends screen views and viewed products to the tracking service, and content views to the Facebook logger while the
+// "facebook" integration is stored.
 public class ScreenTracker {
     private static ScreenTracker instance;
     public ViewedProductInfo viewedProductInfo = new ViewedProductInfo();
@@ -20,6 +22,7 @@ public class ScreenTracker {
         if (instance == null) {
             instance = new ScreenTracker();
         }
+        instance.facebookEnabled = Integration.isActive("facebook");
         return instance;
     }
 

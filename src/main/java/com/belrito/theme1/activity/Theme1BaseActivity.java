@@ -11,13 +11,14 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.RequestQueue;
 import com.belrito.base.activity.BelritoBaseActivity;
+import com.belrito.base.adapter.ImagePagerAdapter;
 import com.belrito.base.view.BelritoTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.checkout.CheckoutHost;
@@ -56,32 +57,18 @@ public class Theme1BaseActivity extends BelritoBaseActivity {
         return getHandler();
     }
 
-    // Shows the product's images in the pager and its variant picker in variantLayout.
+    // Shows the product's images in the pager, a tapped one full screen, and its variant picker in variantLayout.
     public void setupVariantViews(Activity activity, Product product, FrameLayout variantLayout, BelritoTextView addToCartText,
                                   ViewPager viewPager, ImageView animationImage, BelritoTextView price, BelritoTextView salePrice) {
         List<String> images = product.getImages();
-        viewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return images.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
+        viewPager.setAdapter(new ImagePagerAdapter(activity, images) {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                ImageView image = new ImageView(activity);
-                f.f.a.h_2.i(activity).k(images.get(position)).l(image);
-                container.addView(image);
+                View image = (View) super.instantiateItem(container, position);
+                image.setOnClickListener(v -> activity.startActivityForResult(new Intent(activity, Theme1ImagesActivity.class)
+                        .putStringArrayListExtra("images", new ArrayList<>(images)).putExtra("position", position),
+                        ((Theme1ProductDetailActivity) activity).variantRequestCode));
                 return image;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
             }
         });
         new VariantPicker(product, variantLayout);

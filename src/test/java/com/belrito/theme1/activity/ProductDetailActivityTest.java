@@ -231,15 +231,27 @@ public class ProductDetailActivityTest {
     @Test
     public void resumeTracksTheView() throws Exception {
         l0.k0().insert(new Integration("analytics"));
-        ScreenTracker.getInstance().facebookEnabled = true;
+        l0.k0().insert(new Integration("facebook"));
         open(0);
-        ScreenTracker.getInstance().facebookEnabled = false;
         assertEquals("PRODUCT_DETAIL/Linen Shirt", TrackingService.received.get(0)[3]);
         assertEquals("Linen Shirt", TrackingService.received.get(1)[3]);
         Object[] logged = ScreenTracker.getInstance().facebookLogger.logged.get(0);
         assertEquals(39.0, logged[1]);
         assertEquals("1", ((android.os.Bundle) logged[2]).getString("fb_content_id"));
         assertTrue(AnalyticsService.received.get(0).contains("\"event\":\"Product Viewed\""));
+    }
+
+    @Test
+    public void tappedImageShowsFullScreenAndTheShownOneComesBack() throws Exception {
+        Theme1ProductDetailActivity activity = open(0);
+        activity.viewPager.getChildAt(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Theme1ImagesActivity images = Robolectric.buildActivity(Theme1ImagesActivity.class, intent).setup().get();
+        images.viewPager.setCurrentItem(1);
+        images.onBackPressed();
+        shadowOf(activity).receiveResult(intent, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1, activity.viewPager.getCurrentItem());
     }
 
     @Test
