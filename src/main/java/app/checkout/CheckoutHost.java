@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.belrito.BelritoApplication;
-import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.view.ShopneyProgressBar;
+import com.belrito.theme1.activity.Theme1BaseActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -15,8 +15,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.model.bus.OrderCompletedEvent;
 
 // The checkout screen: the cart's checkout web page, made by the storefront when there is none yet; a completed order
-// posted on the event bus returns to the main screen.
-public class CheckoutHost extends BelritoBaseActivity {
+// posted on the event bus (registered by Theme1BaseActivity) returns to the main screen.
+public class CheckoutHost extends Theme1BaseActivity {
     public CheckoutState state;
     public WebView webView;
     public ShopneyProgressBar progressBar;
@@ -38,18 +38,6 @@ public class CheckoutHost extends BelritoBaseActivity {
             application.checkout = application.getGraphClient().b(application.getCartQuantities());
         }
         webView.loadUrl(application.checkout.getWebUrl());
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        o.a.a.c.b().j(this);
-    }
-
-    @Override
-    public void onStop() {
-        o.a.a.c.b().l(this);
-        super.onStop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
