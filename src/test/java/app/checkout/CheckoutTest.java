@@ -176,6 +176,7 @@ public class CheckoutTest {
         Theme1AccountActivity account = Robolectric.buildActivity(Theme1AccountActivity.class, started()).setup().get();
         account.findViewById(app.shop.theme.R.id.account_button).performClick();
         assertFalse(account.isFinishing());
+        assertEquals("No account can be made with this email and password.", ((TextView) account.findViewById(app.shop.theme.R.id.account_error)).getText().toString());
         assertTrue(l0.k0().where(app.model.Customer.class).isEmpty());
     }
 

@@ -26,7 +26,7 @@ public class Theme1AccountActivity extends BelritoBaseActivity {
             String email = text(R.id.account_email), password = text(R.id.account_password);
             String id = register ? CustomerAccounts.create(email, password) : CustomerAccounts.signIn(email, password);
             if (id == null) {
-                ((TextView) findViewById(R.id.account_error)).setText(register ? R.string.account_exists : R.string.sign_in_failed);
+                ((TextView) findViewById(R.id.account_error)).setText(register ? R.string.account_refused : R.string.sign_in_failed);
                 return;
             }
             l0.k0().insert(new Customer(id, email));
