@@ -41,13 +41,13 @@ public class FilterService {
     // The catalog's word (in titles, product types and vendors) nearest to the text, within two edits; else "".
     public static String suggest(String text) {
         JSONArray products = Catalog.get().optJSONArray("products");
-        String best = "";
+        String best = "", lowerText = text.toLowerCase();
         int bestDistance = 3;
         for (int i = 0; i < products.length(); i++) {
             for (String key : new String[] {"title", "productType", "vendor"}) {
                 if (products.optJSONObject(i).isNull(key)) continue;
                 for (String word : products.optJSONObject(i).optString(key).toLowerCase().split("\\s+")) {
-                    int distance = distance(word, text.toLowerCase());
+                    int distance = distance(word, lowerText);
                     if (distance < bestDistance) {
                         best = word;
                         bestDistance = distance;

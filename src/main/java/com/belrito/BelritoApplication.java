@@ -49,7 +49,7 @@ public class BelritoApplication extends Application {
 
     // A changed cart needs a new checkout.
     public void addToCart(String variantId, int quantity) {
-        checkout = null;
+        resetCheckout();
         cartQuantities.merge(variantId, quantity, Integer::sum);
     }
 
