@@ -114,6 +114,7 @@ public class Theme1CategoryFragment extends BaseListFragment {
     public String fromType;
     public String menuName;
     public ProductListCallback productCallback;
+    public Runnable loadRunnable;
 
     public static final int DEFAULT_FLAG = 0;
     public int columnSpacing;
@@ -148,9 +149,7 @@ public class Theme1CategoryFragment extends BaseListFragment {
             }
 
             ArrayList<SortOption> sortList;
-            // fromType is known non-null only because of the null check above being false;
-            // reaching here with a null "from" argument throws NullPointerException.
-            if(fromType.equals("ALL_PRODUCT")) {
+            if("ALL_PRODUCT".equals(fromType)) {
                 sortList = getSortList(true);
             } else {
                 sortList = getSortList(false);
@@ -247,24 +246,24 @@ public class Theme1CategoryFragment extends BaseListFragment {
         // viewed and search.
         f.f.a.h_2.h(getAttachedContext()).i(R.drawable.no_product_place_holder).l(noProductImage);
 
-        if(fromType.equals("FAVORITES")) {
+        if("FAVORITES".equals(fromType)) {
             f.f.a.h_2.h(getAttachedContext()).i(R.drawable.no_favourite_place_holder).l(noProductImage);
             noProductTitleTv.setText(getString(R.string.empty_page_title_favorites).toUpperCase());
             noProductInfoTv.setText(getString(R.string.empty_page_message_favorites));
             noProductButton.setText(getString(R.string.empty_page_buton_title_start_browsing).toUpperCase());
-        } else if(fromType.equals("RECENTLY_VIEWED")) {
+        } else if("RECENTLY_VIEWED".equals(fromType)) {
             noProductTitleTv.setText(getString(R.string.empty_page_title_recently_viewed).toUpperCase());
             noProductInfoTv.setText(getString(R.string.empty_page_message_recently_viewed));
             f.f.a.h_2.h(getAttachedContext()).i(R.drawable.no_recently_place_holder).l(noProductImage);
             noProductButton.setText(getString(R.string.empty_page_buton_title_start_browsing).toUpperCase());
-        } else if(fromType.equals("SEARCH")) {
+        } else if("SEARCH".equals(fromType)) {
             noProductTitleTv.setText(getString(R.string.empty_page_title_search_no_result).toUpperCase());
             noProductInfoTv.setText(getString(R.string.empty_page_message_search));
             noProductButton.setVisibility(View.GONE);
             f.f.a.h_2.h(getAttachedContext()).i(R.drawable.no_search_icon).l(noProductImage);
-        } else if(fromType.equals("ALL_PRODUCT")) {
+        } else if("ALL_PRODUCT".equals(fromType)) {
             noProductButton.setVisibility(View.GONE);
-        } else if(fromType.equals("CATEGORY") || fromType.equals("ALL_COLLECTION")) {
+        } else if("CATEGORY".equals(fromType) || "ALL_COLLECTION".equals(fromType)) {
             if(menuName != null) {
                 // The placeholder token in the string resource is replaced with the upper-cased
                 // menu name, or with the category title when no menu name was passed.
@@ -312,6 +311,7 @@ public class Theme1CategoryFragment extends BaseListFragment {
      */
     @Override
     public void onDestroy() {
+        ((BelritoBaseActivity) getAttachedContext()).getHandler().removeCallbacks(loadRunnable);
         if (productAdapter != null) {
             productAdapter = null;
         }
@@ -373,9 +373,7 @@ public class Theme1CategoryFragment extends BaseListFragment {
                 sortKey = (SortOption) getArguments().getSerializable("sortKey");
             }
             ArrayList<SortOption> sortList;
-            // Here fromType may still be null, because the guard above lets null through; a null
-            // "from" argument throws NullPointerException on this line.
-            if(fromType.equals("ALL_PRODUCT")) {
+            if("ALL_PRODUCT".equals(fromType)) {
                 sortList = getSortList(true);
             } else {
                 sortList = getSortList(false);
@@ -514,7 +512,7 @@ public class Theme1CategoryFragment extends BaseListFragment {
                     fromType.equals("SHOWCASE") || fromType.equals("ALL_COLLECTION")) {
                 menuId = getArguments().getString("menuId");
                 menuName = getArguments().getString("menuName");
-                ((BelritoBaseActivity) getAttachedContext()).getHandler().postDelayed(new Runnable() {
+                ((BelritoBaseActivity) getAttachedContext()).getHandler().postDelayed(loadRunnable = new Runnable() {
                     @Override
                     public void run() {
                         RecyclerView listView = recyclerView;

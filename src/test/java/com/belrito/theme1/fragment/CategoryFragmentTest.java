@@ -272,6 +272,22 @@ public class CategoryFragmentTest {
     }
 
     @Test
+    public void leavingBeforeTheDelayedLoadCancelsIt() {
+        ActivityController<Theme1MainActivity> controller = Robolectric.buildActivity(Theme1MainActivity.class).setup();
+        Theme1CategoryFragment fragment = (Theme1CategoryFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(fragment.productList.isEmpty());
+    }
+
+    @Test
+    public void aListWithoutSourceOpensWithNothingLoaded() {
+        open(null);
+        Theme1CategoryFragment fragment = show(null, null);
+        assertTrue(fragment.isResumed() && fragment.productList.isEmpty());
+    }
+
+    @Test
     public void openProductStartsTheDetailScreen() {
         Theme1CategoryFragment fragment = open(null);
         fragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
