@@ -192,7 +192,7 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
                         // available quantity before anything else; this text survives only when
                         // the quantity is above zero, at or under the low-stock threshold, and the
                         // low-stock text setting is off.
-                        String stockString = i_2.s(string, "\u00a3#$", String.valueOf(selectedItemVariant.getQuantityAvailable().intValue()), false, 4);
+                        String stockString = i_2.s(string, "\u00a3#$", String.valueOf(selectedItemVariant.getQuantityAvailable()), false, 4);
                         String lastChar = stockString.substring(stockString.length() - 1);
                         // A trailing "!" is added unless the text already ends with one, so
                         // templates written with or without it render the same.
@@ -200,10 +200,9 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
 
                         int maxQuantity = DataStore.getSettings(l0.k0()).getLowStockThreshold();
                         Integer quantityAvailable = selectedItemVariant.getQuantityAvailable();
-                        // Unboxes quantityAvailable, so a selected variant with a null quantity
-                        // throws here, as does the intValue() call above.
-                        if (maxQuantity >= quantityAvailable) {
-                            if (selectedItemVariant.getQuantityAvailable().intValue() > 0) {
+                        // A selected variant with no known quantity reads like one at zero.
+                        if (quantityAvailable == null || maxQuantity >= quantityAvailable) {
+                            if (quantityAvailable != null && quantityAvailable > 0) {
                                 if (showAvailableItems) {
                                     BelritoApplication application2 = BelritoApplication.getInstance();
                                     stockString = CommonFunctions.toCapitalize(application2.getResources().getString(app.shop.common.R.string.product_detail_low_stock));
@@ -410,10 +409,10 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
         backButton.setOnClickListener(new BackClickListener(this));
 
         product = DataStore.getProduct(l0.k0(), productId);
-        // An unknown product id closes the screen, but execution continues below and later steps
-        // that read product (Zakeke check, recommendations, animation) are reached with it null.
+        // An unknown product id closes the screen.
         if (product == null) {
             finish();
+            return;
         } else {
             ViewGroup tabsLayout = productInfoTabs;
             descriptionWebView = new WebView(this);

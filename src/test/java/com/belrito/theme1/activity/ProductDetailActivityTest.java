@@ -155,6 +155,10 @@ public class ProductDetailActivityTest {
         assertEquals("Only 3 left!", stock(activity));
         o.a.a.c.b().f(new VariantSelectedEvent(variants[2]));
         assertEquals("Sold out!", stock(activity));
+        o.a.a.c.b().f(new VariantSelectedEvent(new Gson().fromJson("{availableForSale:true}", ProductVariant.class)));
+        assertEquals("In stock", stock(activity));
+        o.a.a.c.b().f(new VariantSelectedEvent(new Gson().fromJson("{availableForSale:false}", ProductVariant.class)));
+        assertEquals("Sold out!", stock(activity));
         o.a.a.c.b().f(new VariantSelectedEvent(new Gson().fromJson("{quantityAvailable:0,availableForSale:true}", ProductVariant.class)));
         assertEquals("In stock", stock(activity));
         settings.put("lowStockText", true);
@@ -324,6 +328,14 @@ public class ProductDetailActivityTest {
         assertEquals("Oxford Shirt", activity.recommendedProducts.get(0).getTitle());
         assertEquals(1, activity.recommendedAdapter.getItemCount());
         assertEquals(View.VISIBLE, open(7).noRecommendedView.getVisibility());
+    }
+
+    @Test
+    public void unknownProductClosesTheScreen() {
+        settings.put("recommendedProducts", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class).putExtra("productId", "unknown");
+        opened.add(Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent));
+        assertTrue(opened.get(0).setup().get().isFinishing());
     }
 
     @Test
