@@ -4,6 +4,8 @@ import app.model.bus.OrderCompletedEvent;
 
 import com.belrito.BelritoApplication;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Runs when a checkout finishes. It records the order and then either posts a completion event on
  * the bus or shows the completion screen, depending on the store settings.
@@ -24,7 +26,7 @@ public final class CheckoutFinishTask implements Runnable {
       CheckoutState state = host.state;
       AnalyticsTracker.getInstance().trackOrderPlaced(BelritoApplication.instance.checkout);
       if (AppSettings.getSettings(i.b.l0.k0()).shouldPostOrderEvent()) {
-        o.a.a.c.b().f(new OrderCompletedEvent());
+        EventBus.getDefault().post(new OrderCompletedEvent());
       } else {
         // Show the completion screen only once
         if (!state.completionHandled) {

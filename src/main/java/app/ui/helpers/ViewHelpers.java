@@ -30,6 +30,7 @@ import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.view.BelritoButton;
 import com.belrito.base.view.BelritoEditText;
 import com.belrito.base.view.BelritoTextView;
+import com.bumptech.glide.RequestManager;
 import com.uxcam.internals.hd;
 import com.uxcam.internals.he;
 
@@ -57,7 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import o.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 // Shared static helpers for call sequences repeated across the app.
 public class ViewHelpers {
@@ -161,8 +162,8 @@ public class ViewHelpers {
         return builder.l();
     }
 
-    public static void loadImageInto(final int url, final f.f.a.l_2 request, final ImageView view) {
-        request.i(url).l(view);
+    public static void loadImageInto(final int resourceId, final RequestManager request, final ImageView view) {
+        request.load(resourceId).into(view);
     }
 
     public static void saveStringPreference(final SharedPreferences prefs, final String key, final String value) {
@@ -324,8 +325,8 @@ public class ViewHelpers {
         return new StringBuilder(capacity).append(first).append(second).append(third).toString();
     }
 
-    public static void dispatchRequest(final String action, final c subscriber) {
-        subscriber.f(new ActionEvent(action));
+    public static void dispatchRequest(final String action, final EventBus eventBus) {
+        eventBus.post(new ActionEvent(action));
     }
 
     public static String appendHexString(final int value, final StringBuilder builder) {

@@ -149,7 +149,7 @@ public class ViewHelpersTest {
         assertFalse(dialog.isShowing());
 
         EventBus.getDefault().register(this);
-        ViewHelpers.dispatchRequest("refresh", o.a.a.c.b());
+        ViewHelpers.dispatchRequest("refresh", EventBus.getDefault());
         EventBus.getDefault().unregister(this);
         assertEquals("refresh", received.action);
 

@@ -12,6 +12,8 @@ import app.shop.common.model.event.VariantDeselectedEvent;
 import app.shop.common.model.event.VariantSelectedEvent;
 import app.shop.common.util.CommonFunctions;
 
+import org.greenrobot.eventbus.EventBus;
+
 // One row of values per product option; a full choice posts VariantSelectedEvent, clearing a value posts
 // VariantDeselectedEvent.
 public class VariantPicker {
@@ -52,9 +54,9 @@ public class VariantPicker {
         }
         ProductVariant variant = find();
         if (variant != null) {
-            o.a.a.c.b().f(new VariantSelectedEvent(variant));
+            EventBus.getDefault().post(new VariantSelectedEvent(variant));
         } else if (chosen[option] == null) {
-            o.a.a.c.b().f(new VariantDeselectedEvent());
+            EventBus.getDefault().post(new VariantDeselectedEvent());
         }
     }
 

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 // A pager page for each image.
@@ -32,7 +34,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView image = new ImageView(activity);
-        f.f.a.h_2.i(activity).k(images.get(position)).l(image);
+        Glide.with(activity).load(images.get(position)).into(image);
         container.addView(image);
         return image;
     }

@@ -28,6 +28,8 @@ import app.shop.common.model.VariantPicker;
 import app.shop.common.util.CommonFunctions;
 import app.shop.theme.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 // Registers the screen's event handlers on the event bus while it is started.
 public class Theme1BaseActivity extends BelritoBaseActivity {
     public RequestQueue requestQueue;
@@ -35,12 +37,12 @@ public class Theme1BaseActivity extends BelritoBaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        o.a.a.c.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        o.a.a.c.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

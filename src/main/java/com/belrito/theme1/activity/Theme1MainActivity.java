@@ -23,6 +23,8 @@ import shop.core.base.model.SortOption;
 import shop.core.base.model.event.search.SearchSuggestionEvent;
 import shop.core.base.util.ProductListCallback;
 
+import org.greenrobot.eventbus.EventBus;
+
 // The main screen: all products, or the collection it is opened for ("categoryId"); it runs the lists' searches, and
 // its menu opens the favorites and recently viewed lists.
 @ActivityFunction
@@ -76,7 +78,7 @@ public class Theme1MainActivity extends BelritoBaseActivity implements ProductSe
                     callback.onProducts(products, page > 0, hasNextPage);
                     // A search that finds nothing gets the search service's nearest word.
                     if (page == 0 && products.isEmpty() && FeatureFlags.isEnabled("search")) {
-                        o.a.a.c.b().f(new SearchSuggestionEvent(FilterService.suggest(searchText)));
+                        EventBus.getDefault().post(new SearchSuggestionEvent(FilterService.suggest(searchText)));
                     }
                 }));
     }

@@ -30,6 +30,9 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
 import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.RecommendedProductsAdapter;
@@ -85,7 +88,6 @@ import app.shop.theme.listener.ShareClickListener;
 import app.shop.theme.listener.SizeChartClickListener;
 import app.shop.theme.listener.SummaryLayoutListener;
 
-import f.f.a.h_2;
 import f.l.w.k_2;
 import f.v.a.c7;
 import f.v.a.d7;
@@ -105,6 +107,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -263,9 +266,9 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
     public final void setupSizeChart(ViewGroup sizeChartLayout, SizeChart sizeChart) {
         BelritoTextView sizeChartTextView = (BelritoTextView) findViewById(R.id.sizeChartTv);
         ImageView sizeChartImageView = (ImageView) findViewById(R.id.sizeChartIv);
-        h_2.i(this)
-                .k(sizeChart.getIconUrl())
-                .l(sizeChartImageView);
+        Glide.with(this)
+                .load(sizeChart.getIconUrl())
+                .into(sizeChartImageView);
         sizeChartTextView.applyFont(this,
                 CommonFunctions.getFont(this, TextStyle.LIGHT.toString()));
         sizeChartTextView.setPaintFlags(sizeChartTextView.getPaintFlags()
@@ -874,11 +877,10 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
         // For the shared-element style entry, the main image is shown over a faded pager, loaded
         // without disk cache, and AnimationEndRunnable runs after 800 ms.
         if(animate) {
-            f.f.a.d_2 request =
-                    h_2.i(this).k(product.getImageUrl());
-            request.x = f.f.a.p.i.b_2.NONE;
-            request.a(f.f.a.t.h.e_2.b);
-            request.l(animationImage);
+            Glide.with(this).load(product.getImageUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(RequestOptions.noAnimation())
+                    .into(animationImage);
             viewPager.setAlpha((float) .1);
             getUiHandler().postDelayed(
                     new AnimationEndRunnable(this),
@@ -917,7 +919,7 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
         if (product != null) {
             // Always adds the first variant with quantity 1, whatever variant is selected.
             BelritoApplication.getInstance().addToCart(product.getVariants().get(0).getId(), 1);
-            o.a.a.c.b().f(new CartChangedEvent());
+            EventBus.getDefault().post(new CartChangedEvent());
         }
     }
 

@@ -8,11 +8,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import app.shop.common.model.Product;
 import app.shop.common.util.CommonFunctions;
 import shop.core.base.model.event.product.OpenProductEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 // The product grid: each item shows its image, name and price, and a tap opens the product.
 public class Theme1ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -41,10 +45,10 @@ public class Theme1ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Product product = productList.get(position);
         ViewGroup item = (ViewGroup) holder.itemView;
-        f.f.a.h_2.h(context).k(product.getImageUrl()).l((ImageView) item.getChildAt(0));
+        Glide.with(context).load(product.getImageUrl()).into((ImageView) item.getChildAt(0));
         ((TextView) item.getChildAt(1)).setText(product.getTitle());
         ((TextView) item.getChildAt(2)).setText(product.getPriceText());
-        item.setOnClickListener(v -> o.a.a.c.b().f(new OpenProductEvent(product.getId())));
+        item.setOnClickListener(v -> EventBus.getDefault().post(new OpenProductEvent(product.getId())));
     }
 
     @Override

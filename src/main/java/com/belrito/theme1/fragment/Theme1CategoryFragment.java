@@ -30,6 +30,7 @@ import com.belrito.base.view.ShopneyCountdownTimer;
 import com.belrito.base.view.ShopneyProgressBar;
 import com.belrito.base.view.ShopneyQuickSortView;
 import com.belrito.theme1.adapter.Theme1ItemListAdapter;
+import com.bumptech.glide.Glide;
 
 import app.shop.common.model.Product;
 import app.shop.common.model.TextStyle;
@@ -82,6 +83,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -244,23 +246,23 @@ public class Theme1CategoryFragment extends BaseListFragment {
 
         // The generic placeholder is loaded first and then replaced below for favorites, recently
         // viewed and search.
-        f.f.a.h_2.h(getAttachedContext()).i(R.drawable.no_product_place_holder).l(noProductImage);
+        Glide.with(getAttachedContext()).load(R.drawable.no_product_place_holder).into(noProductImage);
 
         if("FAVORITES".equals(fromType)) {
-            f.f.a.h_2.h(getAttachedContext()).i(R.drawable.no_favourite_place_holder).l(noProductImage);
+            Glide.with(getAttachedContext()).load(R.drawable.no_favourite_place_holder).into(noProductImage);
             noProductTitleTv.setText(getString(R.string.empty_page_title_favorites).toUpperCase());
             noProductInfoTv.setText(getString(R.string.empty_page_message_favorites));
             noProductButton.setText(getString(R.string.empty_page_buton_title_start_browsing).toUpperCase());
         } else if("RECENTLY_VIEWED".equals(fromType)) {
             noProductTitleTv.setText(getString(R.string.empty_page_title_recently_viewed).toUpperCase());
             noProductInfoTv.setText(getString(R.string.empty_page_message_recently_viewed));
-            f.f.a.h_2.h(getAttachedContext()).i(R.drawable.no_recently_place_holder).l(noProductImage);
+            Glide.with(getAttachedContext()).load(R.drawable.no_recently_place_holder).into(noProductImage);
             noProductButton.setText(getString(R.string.empty_page_buton_title_start_browsing).toUpperCase());
         } else if("SEARCH".equals(fromType)) {
             noProductTitleTv.setText(getString(R.string.empty_page_title_search_no_result).toUpperCase());
             noProductInfoTv.setText(getString(R.string.empty_page_message_search));
             noProductButton.setVisibility(View.GONE);
-            f.f.a.h_2.h(getAttachedContext()).i(R.drawable.no_search_icon).l(noProductImage);
+            Glide.with(getAttachedContext()).load(R.drawable.no_search_icon).into(noProductImage);
         } else if("ALL_PRODUCT".equals(fromType)) {
             noProductButton.setVisibility(View.GONE);
         } else if("CATEGORY".equals(fromType) || "ALL_COLLECTION".equals(fromType)) {
@@ -606,15 +608,15 @@ public class Theme1CategoryFragment extends BaseListFragment {
     public void onStart() {
         // Unregistering first makes the following register call safe when the fragment is already
         // subscribed, which would otherwise fail on a duplicate registration.
-        o.a.a.c.b().l(this);
-        o.a.a.c.b().j(this);
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        o.a.a.c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

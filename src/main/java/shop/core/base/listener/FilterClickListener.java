@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ public class FilterClickListener implements View.OnClickListener {
                 fragment.onResume();
             }).setNegativeButton(R.string.clear, (dialog, which) -> {
                 fragment.filter = null;
-                o.a.a.c.b().f(new SortRefreshEvent());
+                EventBus.getDefault().post(new SortRefreshEvent());
                 fragment.onResume();
             }).show();
         } catch (JSONException e) {

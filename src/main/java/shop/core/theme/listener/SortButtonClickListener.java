@@ -6,6 +6,8 @@ import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
 import shop.core.base.model.event.ShowSortListEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 // Opens or closes the sort sheet; with a filter on, it offers the filter's sort options.
 public class SortButtonClickListener implements View.OnClickListener {
     private final Theme1CategoryFragment fragment;
@@ -16,6 +18,6 @@ public class SortButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        o.a.a.c.b().f(new ShowSortListEvent(fragment.isFilterActive() ? "FILTER" : "CATEGORY", fragment.filterJson));
+        EventBus.getDefault().post(new ShowSortListEvent(fragment.isFilterActive() ? "FILTER" : "CATEGORY", fragment.filterJson));
     }
 }

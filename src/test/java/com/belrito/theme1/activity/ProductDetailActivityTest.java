@@ -149,20 +149,20 @@ public class ProductDetailActivityTest {
         settings.put("stockInfo", true);
         Theme1ProductDetailActivity activity = open(0);
         ProductVariant[] variants = activity.product.getVariants().toArray(new ProductVariant[0]);
-        o.a.a.c.b().f(new VariantSelectedEvent(variants[0]));
+        EventBus.getDefault().post(new VariantSelectedEvent(variants[0]));
         assertEquals("In stock", stock(activity));
-        o.a.a.c.b().f(new VariantSelectedEvent(variants[1]));
+        EventBus.getDefault().post(new VariantSelectedEvent(variants[1]));
         assertEquals("Only 3 left!", stock(activity));
-        o.a.a.c.b().f(new VariantSelectedEvent(variants[2]));
+        EventBus.getDefault().post(new VariantSelectedEvent(variants[2]));
         assertEquals("Sold out!", stock(activity));
-        o.a.a.c.b().f(new VariantSelectedEvent(new Gson().fromJson("{availableForSale:true}", ProductVariant.class)));
+        EventBus.getDefault().post(new VariantSelectedEvent(new Gson().fromJson("{availableForSale:true}", ProductVariant.class)));
         assertEquals("In stock", stock(activity));
-        o.a.a.c.b().f(new VariantSelectedEvent(new Gson().fromJson("{availableForSale:false}", ProductVariant.class)));
+        EventBus.getDefault().post(new VariantSelectedEvent(new Gson().fromJson("{availableForSale:false}", ProductVariant.class)));
         assertEquals("Sold out!", stock(activity));
-        o.a.a.c.b().f(new VariantSelectedEvent(new Gson().fromJson("{quantityAvailable:0,availableForSale:true}", ProductVariant.class)));
+        EventBus.getDefault().post(new VariantSelectedEvent(new Gson().fromJson("{quantityAvailable:0,availableForSale:true}", ProductVariant.class)));
         assertEquals("In stock", stock(activity));
         settings.put("lowStockText", true);
-        o.a.a.c.b().f(new VariantSelectedEvent(variants[1]));
+        EventBus.getDefault().post(new VariantSelectedEvent(variants[1]));
         assertEquals("Low stock", stock(activity));
     }
 
@@ -203,7 +203,7 @@ public class ProductDetailActivityTest {
         assertEquals(Integer.valueOf(2), BelritoApplication.getInstance().getCartQuantities().get(activity.selectedVariant.getId()));
 
         EventBus.getDefault().register(this);
-        o.a.a.c.b().f(new QuickAddToCartEvent());
+        EventBus.getDefault().post(new QuickAddToCartEvent());
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
         assertEquals(Integer.valueOf(3), BelritoApplication.getInstance().getCartQuantities().get(first));
