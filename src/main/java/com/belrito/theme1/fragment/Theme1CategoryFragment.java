@@ -1,5 +1,7 @@
 package com.belrito.theme1.fragment;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,16 +33,16 @@ import com.belrito.base.view.ShopneyProgressBar;
 import com.belrito.base.view.ShopneyQuickSortView;
 import com.belrito.theme1.adapter.Theme1ItemListAdapter;
 import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import app.shop.common.model.Product;
 import app.shop.common.model.TextStyle;
 import app.shop.common.util.CommonFunctions;
 import app.shop.common.util.ScreenTracker;
 
-import f.i.a.a.b_2;
 import f.j.a.c;
 import f.j.a.d_2;
-import f.u.a.a;
 import f.v.a.e7;
 import f.v.a.l_2;
 import f.v.a.q7;
@@ -564,13 +566,13 @@ public class Theme1CategoryFragment extends BaseListFragment {
 
     public final void showSortView() {
         sortAlphaView.setVisibility(View.VISIBLE);
-        f.i.a.a.c.b_2 alphaAnimatorBuilder = f.i.a.a.c.a(b_2.FadeIn);
-        alphaAnimatorBuilder.c = animationDurationMs;
-        alphaAnimatorBuilder.a(sortAlphaView);
+        YoYo.AnimationComposer alphaAnimatorBuilder = YoYo.with(Techniques.FadeIn);
+        alphaAnimatorBuilder.duration(animationDurationMs);
+        alphaAnimatorBuilder.playOn(sortAlphaView);
         sortByListLayout.setVisibility(View.VISIBLE);
-        f.i.a.a.c.b_2 translationAnimatorBuilder = f.i.a.a.c.a(b_2.SlideInUp);
-        translationAnimatorBuilder.c = animationDurationMs;
-        translationAnimatorBuilder.a(sortByListLayout);
+        YoYo.AnimationComposer translationAnimatorBuilder = YoYo.with(Techniques.SlideInUp);
+        translationAnimatorBuilder.duration(animationDurationMs);
+        translationAnimatorBuilder.playOn(sortByListLayout);
     }
 
 
@@ -579,29 +581,29 @@ public class Theme1CategoryFragment extends BaseListFragment {
      * while they run.
      */
     public final void hideSortView() {
-        f.i.a.a.c.b_2 alphaAnimatorBuilder = f.i.a.a.c.a(b_2.FadeOut);
-        alphaAnimatorBuilder.c = animationDurationMs;
-        a.a_2 alphaAnimatorListener = new a.a_2() {
-            @Override public void a(a animator) {}
-            @Override public void b(a animator) {}
-            @Override public void c(a animator) {
+        YoYo.AnimationComposer alphaAnimatorBuilder = YoYo.with(Techniques.FadeOut);
+        alphaAnimatorBuilder.duration(animationDurationMs);
+        AnimatorListenerAdapter alphaAnimatorListener = new AnimatorListenerAdapter() {
+            @Override public void onAnimationStart(Animator animator) {}
+            @Override public void onAnimationRepeat(Animator animator) {}
+            @Override public void onAnimationEnd(Animator animator) {
                 sortAlphaView.setVisibility(View.GONE);
             }
         };
-        alphaAnimatorBuilder.a_4.add(alphaAnimatorListener);
-        alphaAnimatorBuilder.a(sortAlphaView);
+        alphaAnimatorBuilder.withListener(alphaAnimatorListener);
+        alphaAnimatorBuilder.playOn(sortAlphaView);
 
-        f.i.a.a.c.b_2 translationAnimatorBuilder = f.i.a.a.c.a(b_2.SlideOutDown);
-        translationAnimatorBuilder.c = animationDurationMs;
-        a.a_2 translationAnimatorListener = new a.a_2() {
-            @Override public void a(a animator) {}
-            @Override public void b(a animator) {}
-            @Override public void c(a animator) {
+        YoYo.AnimationComposer translationAnimatorBuilder = YoYo.with(Techniques.SlideOutDown);
+        translationAnimatorBuilder.duration(animationDurationMs);
+        AnimatorListenerAdapter translationAnimatorListener = new AnimatorListenerAdapter() {
+            @Override public void onAnimationStart(Animator animator) {}
+            @Override public void onAnimationRepeat(Animator animator) {}
+            @Override public void onAnimationEnd(Animator animator) {
                 sortByListLayout.setVisibility(View.GONE);
             }
         };
-        translationAnimatorBuilder.a_4.add(translationAnimatorListener);
-        translationAnimatorBuilder.a(sortByListLayout);
+        translationAnimatorBuilder.withListener(translationAnimatorListener);
+        translationAnimatorBuilder.playOn(sortByListLayout);
     }
 
     @Override
