@@ -33,7 +33,9 @@ import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.fatboyindustrial.gsonjodatime.Converters;
 import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
+import com.google.gson.GsonBuilder;
 import com.belrito.BelritoApplication;
 import com.belrito.base.adapter.RecommendedProductsAdapter;
 import com.belrito.base.util.ActivityFunction;
@@ -553,13 +555,13 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
 
                         if (!TextUtils.isEmpty(listJson)) {
                             try {
-                                Type listType = new SizeChartListType().b;
+                                Type listType = new SizeChartListType().getType();
 
-                                f.q.c.e_2 gsonBuilder = new f.q.c.e_2();
-                                gsonBuilder.b(f.m.a.a.a, new DateTimeConverter());
+                                GsonBuilder gsonBuilder = new GsonBuilder();
+                                gsonBuilder.registerTypeAdapter(Converters.DATE_TIME_TYPE, new DateTimeConverter());
                                 // Parses the configured size chart list with Joda DateTime
                                 // support; a parse error is treated the same as an empty list.
-                                sizeCharts = (ArrayList<SizeChart>) gsonBuilder.a().d(listJson, listType);
+                                sizeCharts = gsonBuilder.create().fromJson(listJson, listType);
                             } catch (Exception e) {
                                 sizeCharts = null;
                             }
