@@ -9,7 +9,7 @@ public class TaggedValueSupplierTest {
     @Test
     public void kindsZeroAndOneHandBackTheValue() {
         m0 value = new m0() {};
-        assertSame(value, new TaggedValueSupplier(0, value).b());
-        assertSame(value, new TaggedValueSupplier(1, value).b());
+        assertSame(value, new TaggedValueSupplier(0, value).invoke());
+        assertSame(value, new TaggedValueSupplier(1, value).invoke());
     }
 }

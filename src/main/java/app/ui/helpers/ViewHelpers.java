@@ -22,8 +22,6 @@ import b.a.a.a.y0.f.q;
 import b.a.a.a.y0.f.z.b_2;
 import b.a.a.a.y0.m.j1.i_2;
 import b.a.a.a.y0.m.j1.l_2;
-import b.t.c.j_2;
-import b.t.c.v;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.fragment.CommonShippingFragment;
@@ -58,6 +56,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import org.greenrobot.eventbus.EventBus;
 
 // Shared static helpers for call sequences repeated across the app.
@@ -87,13 +88,13 @@ public class ViewHelpers {
     }
 
     public static String appendClassName(final i_2 realm, final StringBuilder builder) {
-        builder.append(v.a(realm.getClass()));
+        builder.append(Reflection.getOrCreateKotlinClass(realm.getClass()));
         // Returns the whole builder content with the class name appended.
         return builder.toString();
     }
 
     public static String appendClassName(final l_2 realm, final StringBuilder builder) {
-        builder.append(v.a(realm.getClass()));
+        builder.append(Reflection.getOrCreateKotlinClass(realm.getClass()));
         return builder.toString();
     }
 
@@ -498,7 +499,7 @@ public class ViewHelpers {
 
     public static boolean getBooleanChecked(final b_2.b_3 adapter, final int position, final String name) {
         final Boolean checked = adapter.d(position);
-        j_2.d(checked, name);
+        Intrinsics.checkNotNullExpressionValue(checked, name);
         // The return auto-unboxes checked, so a null that reaches it throws NullPointerException.
         return checked;
     }

@@ -22,9 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.t.c.u;
-import b.y.i_2;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -106,6 +103,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -197,7 +197,7 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
                         // available quantity before anything else; this text survives only when
                         // the quantity is above zero, at or under the low-stock threshold, and the
                         // low-stock text setting is off.
-                        String stockString = i_2.s(string, "\u00a3#$", String.valueOf(selectedItemVariant.getQuantityAvailable()), false, 4);
+                        String stockString = StringsKt.replace(string, "\u00a3#$", String.valueOf(selectedItemVariant.getQuantityAvailable()), false);
                         String lastChar = stockString.substring(stockString.length() - 1);
                         // A trailing "!" is added unless the text already ends with one, so
                         // templates written with or without it render the same.
@@ -430,8 +430,8 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
                 // tags like "...__tab...:handle" point to pages that are shown as tabs
                 ArrayList<String> pageHandles = new ArrayList<>();
                 for (String tag : tabsProduct.getTags()) {
-                    if (i_2.c(tag, "__tab", false, 2) && i_2.c(tag, ":", false, 2)) {
-                        String handle = (String) i_2.t(tag, new String[]{":"}, false, 0, 6).get(1);
+                    if (StringsKt.contains(tag, "__tab", false) && StringsKt.contains(tag, ":", false)) {
+                        String handle = StringsKt.split(tag, new String[]{":"}, false, 0).get(1);
                         if (DataStore.getPage(handle) == null) {
                             pageHandles.add(handle);
                         }
@@ -441,8 +441,8 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
                 // decrements it so that pageServicesOnComplete runs once all pages are back. With
                 // no pages to fetch it completes at once.
                 if (!pageHandles.isEmpty()) {
-                    u<AtomicInteger> remainingPages = new u<>();
-                    remainingPages.a = new AtomicInteger(pageHandles.size());
+                    Ref.ObjectRef<AtomicInteger> remainingPages = new Ref.ObjectRef<>();
+                    remainingPages.element = new AtomicInteger(pageHandles.size());
                     for (String handle : pageHandles) {
                         PageLoadCallback pageLoadCallback = new PageLoadCallback(this, remainingPages, pageServicesOnComplete);
                         // Builds the GraphQL text { pageByHandle(handle:"...") { body handle title
