@@ -163,8 +163,8 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
     public final void updateStockStatus() {
         if(DataStore.getSettings(l0.k0()).isStockInfoEnabled()) {
             if(stockFlags.hasLimitedStock) {
-                ViewGroup variantOutOfStockLayout = (ViewGroup) findViewById(R.id.variant_quantity_layout);
-                ViewGroup noVariantOutOfStockLayout = (ViewGroup) findViewById(R.id.no_variant_stock_layout);
+                ViewGroup variantOutOfStockLayout = findViewById(R.id.variant_quantity_layout);
+                ViewGroup noVariantOutOfStockLayout = findViewById(R.id.no_variant_stock_layout);
 
                 BelritoTextView stockValueView;
                 ImageView stockValueImage;
@@ -172,12 +172,12 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
                 // here.
                 if (product.getVariants().size() == 1 && TextUtils.isEmpty(product.getVariants().get(0).getOptions().get(0).getValue())) {
                     noVariantOutOfStockLayout.setVisibility(View.VISIBLE);
-                    stockValueView = (BelritoTextView) noVariantOutOfStockLayout.findViewById(R.id.variantQuantityTv);
-                    stockValueImage = (ImageView) noVariantOutOfStockLayout.findViewById(R.id.variantQuantityIv);
+                    stockValueView = noVariantOutOfStockLayout.findViewById(R.id.variantQuantityTv);
+                    stockValueImage = noVariantOutOfStockLayout.findViewById(R.id.variantQuantityIv);
                 } else {
                     variantOutOfStockLayout.setVisibility(View.VISIBLE);
-                    stockValueView = (BelritoTextView) variantOutOfStockLayout.findViewById(R.id.variantQuantityTv);
-                    stockValueImage = (ImageView) variantOutOfStockLayout.findViewById(R.id.variantQuantityIv);
+                    stockValueView = variantOutOfStockLayout.findViewById(R.id.variantQuantityTv);
+                    stockValueImage = variantOutOfStockLayout.findViewById(R.id.variantQuantityIv);
                 }
 
                 stockValueView.applyFont(this, CommonFunctions.getFont(
@@ -266,8 +266,8 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
      * Shows the size chart entry with its icon and title and opens the chart on click.
      */
     public final void setupSizeChart(ViewGroup sizeChartLayout, SizeChart sizeChart) {
-        BelritoTextView sizeChartTextView = (BelritoTextView) findViewById(R.id.sizeChartTv);
-        ImageView sizeChartImageView = (ImageView) findViewById(R.id.sizeChartIv);
+        BelritoTextView sizeChartTextView = findViewById(R.id.sizeChartTv);
+        ImageView sizeChartImageView = findViewById(R.id.sizeChartIv);
         Glide.with(this)
                 .load(sizeChart.getIconUrl())
                 .into(sizeChartImageView);
@@ -309,7 +309,7 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
         initBaseViews();
 
         productId = getIntent().getStringExtra("productId");
-        quantityRoot = (ViewGroup) findViewById(R.id.quantityRoot);
+        quantityRoot = findViewById(R.id.quantityRoot);
         // The hidden-quantity setting is read once when the activity is constructed, so a change
         // takes effect only on a new instance.
         if (hideQuantityRoot) {
@@ -317,8 +317,8 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
             findViewById(R.id.quantityDivider).setVisibility(View.GONE);
         }
 
-        relatedProductsRecycler = (RecyclerView) findViewById(R.id.relatedProductsRecycler);
-        recommendedTitle = (BelritoTextView) findViewById(R.id.recommendedProductsRecyclerTitle);
+        relatedProductsRecycler = findViewById(R.id.relatedProductsRecycler);
+        recommendedTitle = findViewById(R.id.recommendedProductsRecyclerTitle);
         recommendedTitle.applyFont(this, CommonFunctions.getFont(
                 this, TextStyle.MEDIUM.toString()));
         recommendedTitle.setText(CommonFunctions.toCapitalize(getResources().getString(R.string.recommended_products_title)));
@@ -333,43 +333,43 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
         relatedProductsRecycler.setLayoutManager(relatedLayoutManager);
         relatedProductsRecycler.setAdapter(recommendedAdapter);
 
-        vendorText = (BelritoTextView) findViewById(R.id.vendorTv);
+        vendorText = findViewById(R.id.vendorTv);
         vendorText.applyFont(this, CommonFunctions.getFont(this, TextStyle.DEFAULT.toString()));
 
-        ViewGroup toolbar = (ViewGroup) findViewById(R.id.toolbar);
-        addToCartRoot = (ViewGroup) findViewById(R.id.addToCartRootLy);
-        addToCartAnimation = (LottieAnimationView) findViewById(R.id.addToCartAnimation);
-        favoriteView = (ShopneyFavoriteView) findViewById(R.id.favoriteLv);
-        price = (BelritoTextView) findViewById(R.id.price);
+        ViewGroup toolbar = findViewById(R.id.toolbar);
+        addToCartRoot = findViewById(R.id.addToCartRootLy);
+        addToCartAnimation = findViewById(R.id.addToCartAnimation);
+        favoriteView = findViewById(R.id.favoriteLv);
+        price = findViewById(R.id.price);
         favoriteView.setAnimation("favorite.json");
 
-        salePrice = (BelritoTextView) findViewById(R.id.salePrice);
-        summaryLayout = (ViewGroup) findViewById(R.id.summaryLy);
-        productName = (BelritoTextView) findViewById(R.id.product_name);
-        ImageView shareImageView = (ImageView) findViewById(R.id.share);
-        animationImage = (ImageView) findViewById(R.id.animationImage);
-        FrameLayout backButton = (FrameLayout) findViewById(R.id.backBtn);
-        FrameLayout menuLayout = (FrameLayout) findViewById(R.id.menu_button);
+        salePrice = findViewById(R.id.salePrice);
+        summaryLayout = findViewById(R.id.summaryLy);
+        productName = findViewById(R.id.product_name);
+        ImageView shareImageView = findViewById(R.id.share);
+        animationImage = findViewById(R.id.animationImage);
+        FrameLayout backButton = findViewById(R.id.backBtn);
+        FrameLayout menuLayout = findViewById(R.id.menu_button);
 
-        viewPager = (ViewPager) findViewById(R.id.image_pager);
-        pageIndicator = (CirclePageIndicator) findViewById(R.id.titles);
-        addToCartText = (BelritoTextView) findViewById(R.id.addtoCart);
-        ImageView chatImage = (ImageView) findViewById(R.id.feedback);
+        viewPager = findViewById(R.id.image_pager);
+        pageIndicator = findViewById(R.id.titles);
+        addToCartText = findViewById(R.id.addtoCart);
+        ImageView chatImage = findViewById(R.id.feedback);
         ShopneyChatButton.setImageDrawableByType(this, chatImage);
 
-        quantityText = (BelritoTextView) findViewById(R.id.quantity_tv);
-        amountText = (BelritoTextView) findViewById(R.id.amount);
+        quantityText = findViewById(R.id.quantity_tv);
+        amountText = findViewById(R.id.amount);
         amountText.setText("1");
-        plusButton = (ImageView) findViewById(R.id.plus);
-        minusButton = (ImageView) findViewById(R.id.minus);
-        chatButton = (FrameLayout) findViewById(R.id.chat_button);
-        FrameLayout cartIcon = (FrameLayout) findViewById(R.id.cart_button);
+        plusButton = findViewById(R.id.plus);
+        minusButton = findViewById(R.id.minus);
+        chatButton = findViewById(R.id.chat_button);
+        FrameLayout cartIcon = findViewById(R.id.cart_button);
 
-        productInfoTabs = (LinearLayout) findViewById(R.id.product_info_tabs);
-        variantLayout = (FrameLayout) findViewById(R.id.variant_layout);
-        variantBg = (ViewGroup) findViewById(R.id.variant_bg);
-        detailScroll = (NestedScrollView) findViewById(R.id.detail_scroll);
-        stockText = (BelritoTextView) findViewById(R.id.stockTv);
+        productInfoTabs = findViewById(R.id.product_info_tabs);
+        variantLayout = findViewById(R.id.variant_layout);
+        variantBg = findViewById(R.id.variant_bg);
+        detailScroll = findViewById(R.id.detail_scroll);
+        stockText = findViewById(R.id.stockTv);
         int stockTextPadding = CommonFunctions.dpToPx(getContext(), 12);
         int stockTextPaddingVertical = CommonFunctions.dpToPx(getContext(), 4);
         stockText.setPadding(stockTextPadding, stockTextPaddingVertical,
@@ -535,7 +535,7 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
             } else {
                 variantLayout.setVisibility(View.VISIBLE);
 
-                ViewGroup sizeChartLayout = (ViewGroup) findViewById(R.id.sizeChartLy);
+                ViewGroup sizeChartLayout = findViewById(R.id.sizeChartLy);
 
                 if (Integration.isActive("sizechart")) {
                     // pick the size chart whose rules match the product tags, type or vendor
@@ -753,9 +753,9 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
                         (this)
         );
 
-        TextView comment_number = (TextView) findViewById(R.id.comment_number);
-        LinearLayout averageLinearLayout = (LinearLayout) findViewById(R.id.ratingBarLinearLayoutRB);
-        MaterialRatingBar ratingBar = (MaterialRatingBar) findViewById(R.id.rating);
+        TextView comment_number = findViewById(R.id.comment_number);
+        LinearLayout averageLinearLayout = findViewById(R.id.ratingBarLinearLayoutRB);
+        MaterialRatingBar ratingBar = findViewById(R.id.rating);
 
         averageLinearLayout.setVisibility(View.GONE);
         ratingBar.setIsIndicator(true);
@@ -794,9 +794,9 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
             }
         }
 
-        customizeLayout = (LinearLayout) findViewById(R.id.customizeLy);
-        customizeText = (BelritoTextView) findViewById(R.id.customizeTv);
-        customizeIcon = (ImageView) findViewById(R.id.customizeIv);
+        customizeLayout = findViewById(R.id.customizeLy);
+        customizeText = findViewById(R.id.customizeTv);
+        customizeIcon = findViewById(R.id.customizeIv);
 
         customizeText.applyFont(this, CommonFunctions.getFont(this,
                 TextStyle.MEDIUM.toString()));

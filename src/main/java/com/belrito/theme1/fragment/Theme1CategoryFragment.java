@@ -234,10 +234,10 @@ public class Theme1CategoryFragment extends BaseListFragment {
 
         noProductLayout = rootView.findViewById(R.id.noProductLayout);
 
-        noProductImage = (ImageView) rootView.findViewById(R.id.noProductIv);
-        noProductTitleTv = (BelritoTextView) rootView.findViewById(R.id.noProductTv);
-        noProductInfoTv = (BelritoTextView) rootView.findViewById(R.id.noProductInfoTv);
-        noProductButton = (BelritoTextView) rootView.findViewById(R.id.noProductBtn);
+        noProductImage = rootView.findViewById(R.id.noProductIv);
+        noProductTitleTv = rootView.findViewById(R.id.noProductTv);
+        noProductInfoTv = rootView.findViewById(R.id.noProductInfoTv);
+        noProductButton = rootView.findViewById(R.id.noProductBtn);
         noProductButton.applyFont(getAttachedContext(), CommonFunctions.getFontStyle(getAttachedContext(), TextStyle.DEFAULT.toString()));
         noProductTitleTv.applyFont(getAttachedContext(), CommonFunctions.getFontStyle(getAttachedContext(), TextStyle.MEDIUM.toString()));
         noProductInfoTv.applyFont(getAttachedContext(), CommonFunctions.getFontStyle(getAttachedContext(), TextStyle.LIGHT.toString()));
