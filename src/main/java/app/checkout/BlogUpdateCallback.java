@@ -30,25 +30,22 @@ public final class BlogUpdateCallback implements UpdateCallback {
     if (result) {
       // args[0] must be a JSONObject when result is true.
       ArrayList<TranslationEntry> entries = AppSettings.parseTranslations((JSONObject) args[0], keys);
-      List items = this.items;
       // Entries of other types are skipped. An out-of-range itemIndex throws and stops the loop.
       for (TranslationEntry entry : entries) {
         if (entry.type.equals("blog")) {
           if (entry.key.equals("keyName")) {
-            String value = entry.value;
-            ((Blog) items.get(entry.itemIndex)).setName(value);
+            ((Blog) items.get(entry.itemIndex)).setName(entry.value);
             continue;
           }
           if (entry.key.equals("keyDesc")) {
-            String value = entry.value;
-            ((Blog) items.get(entry.itemIndex)).setDescription(value);
+            ((Blog) items.get(entry.itemIndex)).setDescription(entry.value);
           }
         }
       }
       callback.onResult(true, items);
     } else {
       // Failure still reports true, with the blogs untranslated.
-      callback.onResult(true, this.items);
+      callback.onResult(true, items);
     }
   }
 }

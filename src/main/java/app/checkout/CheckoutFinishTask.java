@@ -20,8 +20,6 @@ public final class CheckoutFinishTask implements Runnable {
   }
 
   @Override public final void run() {
-    CheckoutHost host = this.host;
-    boolean notify = this.notify;
     if (notify) {
       CheckoutState state = host.state;
       AnalyticsTracker.getInstance().trackOrderPlaced(BelritoApplication.instance.checkout);

@@ -17,8 +17,6 @@ public final class DeferredClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    ClickTarget owner = this.owner;
-    Runnable action = this.action;
     // Every click posts its own delayed run; none are cancelled.
     ViewHelpers.postTarget(owner.holder.root).postDelayed(new DeferredActionRunnable(action), 500L);
   }

@@ -3,11 +3,8 @@ package app.checkout;
 import androidx.annotation.Nullable;
 
 import app.callbacks.UpdateCallback;
-import app.model.ProductOption;
-import app.model.SelectedOption;
 import app.model.translation.TranslationEntry;
 import app.shop.common.model.Product;
-import app.shop.common.model.ProductVariant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,37 +30,34 @@ public final class ProductFieldsUpdateCallback implements UpdateCallback {
     if (result) {
       // args[0] must be a JSONObject when result is true.
       ArrayList<TranslationEntry> entries = AppSettings.parseTranslations((JSONObject) args[0], keys);
-      List items = this.items;
       // itemIndex, subIndex and detailIndex must fall inside the lists. An out-of-range index
       // throws and stops the remaining entries.
       for (TranslationEntry entry : entries) {
         if (entry.type.equals("product")) {
           if (entry.key.equals("keyName")) {
-            String value = entry.value;
-            ((Product) items.get(entry.itemIndex)).setName(value);
+            ((Product) items.get(entry.itemIndex)).setName(entry.value);
             continue;
           }
           if (entry.key.equals("keyDesc")) {
-            String value = entry.value;
-            ((Product) items.get(entry.itemIndex)).setDescription(value);
+            ((Product) items.get(entry.itemIndex)).setDescription(entry.value);
             continue;
           }
           // subIndex selects the option whose display name is replaced.
           if (entry.key.equals("keyVariantType")) {
-            ((ProductOption) ((Product) items.get(entry.itemIndex)).getOptions().get(entry.subIndex)).setName(entry.value);
+            ((Product) items.get(entry.itemIndex)).getOptions().get(entry.subIndex).setName(entry.value);
             continue;
           }
           // subIndex selects the variant, and detailIndex selects the selected option whose value
           // is replaced.
           if (entry.key.equals("keyVariantInfo")) {
-            ((SelectedOption) ((ProductVariant) ((Product) items.get(entry.itemIndex)).getVariants().get(entry.subIndex)).getSelectedOptions().get(entry.detailIndex)).setValue(entry.value);
+            ((Product) items.get(entry.itemIndex)).getVariants().get(entry.subIndex).getSelectedOptions().get(entry.detailIndex).setValue(entry.value);
           }
         }
       }
       callback.onResult(true, items);
     } else {
       // Failure still reports true, with the items left untranslated.
-      callback.onResult(true, this.items);
+      callback.onResult(true, items);
     }
   }
 }

@@ -29,13 +29,12 @@ public final class ProductListUpdateCallback implements UpdateCallback {
       // This assumes args[0] is a JSONObject whenever result is true. Any other value throws
       // ClassCastException.
       ArrayList<TranslationEntry> entries = AppSettings.parseTranslations((JSONObject) args[0], keys);
-      List items = this.items;
       AppSettings.applyTranslations(items, entries);
       callback.onResult(true, items);
     } else {
       // On failure the callback still receives true with the untranslated items, so callers cannot
       // tell a failed translation apart.
-      callback.onResult(true, this.items);
+      callback.onResult(true, items);
     }
   }
 }

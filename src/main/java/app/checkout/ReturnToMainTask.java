@@ -16,7 +16,6 @@ public final class ReturnToMainTask implements Runnable {
   }
 
   @Override public final void run() {
-    CheckoutState host = this.host;
     NavHelper.resetCart(null);
     BelritoApplication.instance.resetCheckout();
     // Finishing first and then starting main still works because the activity is used only as the

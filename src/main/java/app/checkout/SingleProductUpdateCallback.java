@@ -3,11 +3,8 @@ package app.checkout;
 import androidx.annotation.Nullable;
 
 import app.callbacks.UpdateCallback;
-import app.model.ProductOption;
-import app.model.SelectedOption;
 import app.model.translation.TranslationEntry;
 import app.shop.common.model.Product;
-import app.shop.common.model.ProductVariant;
 
 import java.util.ArrayList;
 
@@ -31,7 +28,6 @@ public final class SingleProductUpdateCallback implements UpdateCallback {
     if (result) {
       // args[0] must be a JSONObject when result is true.
       ArrayList<TranslationEntry> entries = AppSettings.parseTranslations((JSONObject) args[0], keys);
-      Product product = this.product;
       // Out-of-range subIndex or detailIndex values throw and skip the rest of the entries.
       for (TranslationEntry entry : entries) {
         if (entry.type.equals("product")) {
@@ -44,11 +40,11 @@ public final class SingleProductUpdateCallback implements UpdateCallback {
             continue;
           }
           if (entry.key.equals("keyVariantType")) {
-            ((ProductOption) product.getOptions().get(entry.subIndex)).setName(entry.value);
+            product.getOptions().get(entry.subIndex).setName(entry.value);
             continue;
           }
           if (entry.key.equals("keyVariantInfo")) {
-            ((SelectedOption) ((ProductVariant) product.getVariants().get(entry.subIndex)).getSelectedOptions().get(entry.detailIndex)).setValue(entry.value);
+            product.getVariants().get(entry.subIndex).getSelectedOptions().get(entry.detailIndex).setValue(entry.value);
           }
         }
       }
@@ -56,7 +52,7 @@ public final class SingleProductUpdateCallback implements UpdateCallback {
       callback.onResult(true, product);
     } else {
       // Failure is still reported as true, with the product untranslated.
-      callback.onResult(true, this.product);
+      callback.onResult(true, product);
     }
   }
 }

@@ -17,8 +17,6 @@ public final class ThrottledClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    ClickTarget owner = this.owner;
-    Runnable action = this.action;
     // The delay is not cancelled by repeated clicks, so each click schedules its own run.
     ViewHelpers.postTarget(owner.holder.root).postDelayed(new ActionRunnable(action), 500L);
   }
