@@ -61,7 +61,7 @@ public class AnalyticsTracker {
         if (!TextUtils.isEmpty(variant.getProductTitle())) {
             CartManager cartManager = CartManager.getShared();
             StringBuilder builder = new StringBuilder();
-            byte[] decoded = Base64.decode(variant.getVariantId(), 0);
+            byte[] decoded = Base64.decode(variant.getVariantId(), Base64.DEFAULT);
             long numericId;
             try {
                 // Long.parseLong throws NumberFormatException if anything other than digits is
@@ -77,7 +77,7 @@ public class AnalyticsTracker {
             CartManager altCartManager = CartManager.getShared();
             // This decodes the same id a second time for the alternate cart entry, and the result
             // is identical to numericId.
-            byte[] decodedAlt = Base64.decode(variantId, 0);
+            byte[] decodedAlt = Base64.decode(variantId, Base64.DEFAULT);
             long numericIdAlt;
             try {
                 numericIdAlt = Long.parseLong(new String(decodedAlt, "UTF-8").replace("gid://shopify/ProductVariant/", ""));
@@ -110,7 +110,7 @@ public class AnalyticsTracker {
         // CartManager's shared event object is reused and overwritten, so its fields must be set
         // right before each sendEvent.
         TrackingEvent event = cartManager.event;
-        byte[] decoded = Base64.decode(globalId, 0);
+        byte[] decoded = Base64.decode(globalId, Base64.DEFAULT);
         long numericId;
         try {
             numericId = Long.parseLong(new String(decoded, "UTF-8").replace("gid://shopify/ProductVariant/", ""));

@@ -87,7 +87,6 @@ import app.shop.theme.listener.ShareClickListener;
 import app.shop.theme.listener.SizeChartClickListener;
 import app.shop.theme.listener.SummaryLayoutListener;
 
-import f.l.w.k_2;
 import f.v.a.c7;
 import f.v.a.d7;
 import f.v.a.k6;
@@ -189,43 +188,37 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
                     if (selectedVariant == null) {
                         stockValueView.setText(CommonFunctions.toCapitalize(BelritoApplication.getInstance().getResources().getString(R.string.product_detail_in_stock)));
                     } else {
-                        ProductVariant selectedItemVariant = selectedVariant;
                         boolean showAvailableItems = DataStore.getSettings(l0.k0()).isLowStockTextEnabled();
-                        BelritoApplication application = BelritoApplication.getInstance();
-                        String string = application.getResources().getString(app.shop.common.R.string.product_detail_left_stock);
+                        String leftStockTemplate = BelritoApplication.getInstance().getResources().getString(app.shop.common.R.string.product_detail_left_stock);
                         // The template's "£#$" marker is replaced with the selected variant's
                         // available quantity before anything else; this text survives only when
                         // the quantity is above zero, at or under the low-stock threshold, and the
                         // low-stock text setting is off.
-                        String stockString = StringsKt.replace(string, "\u00a3#$", String.valueOf(selectedItemVariant.getQuantityAvailable()), false);
+                        String stockString = StringsKt.replace(leftStockTemplate, "\u00a3#$", String.valueOf(selectedVariant.getQuantityAvailable()), false);
                         String lastChar = stockString.substring(stockString.length() - 1);
                         // A trailing "!" is added unless the text already ends with one, so
                         // templates written with or without it render the same.
                         stockString = CommonFunctions.toCapitalize(!lastChar.equals("!") ? stockString + "!" : stockString);
 
                         int maxQuantity = DataStore.getSettings(l0.k0()).getLowStockThreshold();
-                        Integer quantityAvailable = selectedItemVariant.getQuantityAvailable();
+                        Integer quantityAvailable = selectedVariant.getQuantityAvailable();
                         // A selected variant with no known quantity reads like one at zero.
                         if (quantityAvailable == null || maxQuantity >= quantityAvailable) {
                             if (quantityAvailable != null && quantityAvailable > 0) {
                                 if (showAvailableItems) {
-                                    BelritoApplication application2 = BelritoApplication.getInstance();
-                                    stockString = CommonFunctions.toCapitalize(application2.getResources().getString(app.shop.common.R.string.product_detail_low_stock));
+                                    stockString = CommonFunctions.toCapitalize(BelritoApplication.getInstance().getResources().getString(app.shop.common.R.string.product_detail_low_stock));
                                 }
                             } else {
 
                                 // At zero or below, a variant still available for sale is shown as
                                 // in stock (for example when it can be sold without inventory),
                                 // otherwise as sold out.
-                                if (selectedItemVariant.isAvailableForSale()) {
-                                    BelritoApplication application2 = BelritoApplication.getInstance();
-                                    stockString = CommonFunctions.toCapitalize(application2.getResources().getString(app.shop.common.R.string.product_detail_in_stock));
+                                if (selectedVariant.isAvailableForSale()) {
+                                    stockString = CommonFunctions.toCapitalize(BelritoApplication.getInstance().getResources().getString(app.shop.common.R.string.product_detail_in_stock));
 
                                 } else {
 
-                                    BelritoApplication application2 = BelritoApplication.getInstance();
-                                    String string2 = application2.getResources().getString(app.shop.common.R.string.product_list_text_sold_out);
-                                    stockString = CommonFunctions.toCapitalize(string2 + "!");
+                                    stockString = CommonFunctions.toCapitalize(BelritoApplication.getInstance().getResources().getString(app.shop.common.R.string.product_list_text_sold_out) + "!");
                                 }
                             }
                         } else {
@@ -233,8 +226,7 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
                             // Above the threshold the exact count is never shown; with a threshold
                             // of 5, a quantity of 12 reads as in stock while 3 reads as the "left"
                             // text.
-                            BelritoApplication application2 = BelritoApplication.getInstance();
-                            stockString = CommonFunctions.toCapitalize(application2.getResources().getString(app.shop.common.R.string.product_detail_in_stock));
+                            stockString = CommonFunctions.toCapitalize(BelritoApplication.getInstance().getResources().getString(app.shop.common.R.string.product_detail_in_stock));
 
                         }
                         stockValueView.setText(stockString);
@@ -419,17 +411,14 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
             finish();
             return;
         } else {
-            ViewGroup tabsLayout = productInfoTabs;
             descriptionWebView = new WebView(this);
-            WebView webView = descriptionWebView;
-            Product tabsProduct = product;
             if (DataStore.getSettings(l0.k0()).isPageTabsEnabled()) {
-                tabsLayout.setPadding(0, 0, 0, CommonFunctions.dpToPx(this, 8));
+                productInfoTabs.setPadding(0, 0, 0, CommonFunctions.dpToPx(this, 8));
                 PageServicesCompleteCallback pageServicesOnComplete =
-                        new PageServicesCompleteCallback(this, tabsProduct, tabsLayout, webView);
+                        new PageServicesCompleteCallback(this, product, productInfoTabs, descriptionWebView);
                 // tags like "...__tab...:handle" point to pages that are shown as tabs
                 ArrayList<String> pageHandles = new ArrayList<>();
-                for (String tag : tabsProduct.getTags()) {
+                for (String tag : product.getTags()) {
                     if (StringsKt.contains(tag, "__tab", false) && StringsKt.contains(tag, ":", false)) {
                         String handle = StringsKt.split(tag, new String[]{":"}, false, 0).get(1);
                         if (DataStore.getPage(handle) == null) {
@@ -470,7 +459,7 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
                     pageServicesOnComplete.onComplete(true);
                 }
             } else {
-                loadProductDescription(tabsProduct, webView, tabsLayout);
+                loadProductDescription(product, descriptionWebView, productInfoTabs);
             }
 
             // retrieve any variant related information we need
@@ -666,14 +655,13 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
                         sizeChartLayout.setOnClickListener(null);
                     } else {
                         if (Integration.isSizeChartProvider("kiwi")) {
-                            Product kiwiProduct = product;
                             String shopDomain = DataStore.getShopInfo(l0.k0()).getShopDomain();
                             Uri.Builder kiwiUrlBuilder = new Uri.Builder().scheme("https").authority("app.kiwisizing.com")
                                     .appendPath("size").appendQueryParameter("shop", shopDomain)
-                                    .appendQueryParameter("collections", joinValues(kiwiProduct.getCollections()))
-                                    .appendQueryParameter("tags", joinValues(kiwiProduct.getTags()));
+                                    .appendQueryParameter("collections", joinValues(product.getCollections()))
+                                    .appendQueryParameter("tags", joinValues(product.getTags()));
                             // product ids are base64 encoded Shopify gids
-                            byte[] kiwiIdBytes = Base64.decode(kiwiProduct.getId(), 0);
+                            byte[] kiwiIdBytes = Base64.decode(product.getId(), Base64.DEFAULT);
                             long kiwiProductId;
                             try {
                                 kiwiProductId = Long.parseLong(new String(kiwiIdBytes, "UTF-8").replace("gid://shopify/Product/", ""));
@@ -683,8 +671,8 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
                             }
                             String kiwiSizeChartUrl = kiwiUrlBuilder
                                     .appendQueryParameter("product", String.valueOf(kiwiProductId))
-                                    .appendQueryParameter("vendor", kiwiProduct.getVendor())
-                                    .appendQueryParameter("type", kiwiProduct.getProductType())
+                                    .appendQueryParameter("vendor", product.getVendor())
+                                    .appendQueryParameter("type", product.getProductType())
                                     .appendQueryParameter("source", "mobileshop").build().toString();
 
                             selectedSizeChart.setUrl(kiwiSizeChartUrl);
@@ -723,13 +711,11 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
                 }
             }
 
-            final BelritoTextView textView = this.addToCartText;
-            final LottieAnimationView addToCartAnimationLocal = addToCartAnimation;
-            addToCartAnimationLocal.setAnimation("addtocart.json");
-            AddToCartAnimationListener animatorListener = new AddToCartAnimationListener(textView, addToCartAnimationLocal);
+            addToCartAnimation.setAnimation("addtocart.json");
+            AddToCartAnimationListener animatorListener = new AddToCartAnimationListener(addToCartText, addToCartAnimation);
             // Registers the listener that resets the add-to-cart button when the Lottie animation
             // ends.
-            addToCartAnimationLocal.addAnimatorListener(animatorListener);
+            addToCartAnimation.addAnimatorListener(animatorListener);
             this.addToCartText.setOnClickListener(new AddToCartClickListener(this));
 
             Boolean finalSaleEnabled = DataStore.getSettings(l0.k0()).isFinalSaleBadgeEnabled();
@@ -737,8 +723,8 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
             // on and an exact "finalsale" tag.
             if (product.isAvailableForSale() && (finalSaleEnabled != null && finalSaleEnabled) &&
                     product.getTags() != null && product.getTags().size() > 0) {
-                for (String theIt : product.getTags()) {
-                    if("finalsale".equals(theIt)) {
+                for (String tag : product.getTags()) {
+                    if("finalsale".equals(tag)) {
                         stockText.setVisibility(View.VISIBLE);
                         stockText.setBackgroundColor(CommonFunctions.getThemeColor());
                         stockText.setTextColor(CommonFunctions.getThemeTextColor());
@@ -767,7 +753,7 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
         // Review summary is requested with the numeric product id; any failure while building or
         // sending the request is ignored and the zero rating set above stays.
         if (Integration.isActive("review")) {
-            byte[] reviewIdBytes = Base64.decode(productId, 0);
+            byte[] reviewIdBytes = Base64.decode(productId, Base64.DEFAULT);
             long reviewProductId;
             try {
                 reviewProductId = Long.parseLong(new String(reviewIdBytes, "UTF-8").replace("gid://shopify/Product/", ""));
@@ -814,7 +800,7 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
             if("true".equals(Integration.getSetting("zakeke", "hideAddToCart"))){
                 addToCartRoot.setVisibility(View.GONE);
             }
-            byte[] customizeIdBytes = Base64.decode(product.getId(), 0);
+            byte[] customizeIdBytes = Base64.decode(product.getId(), Base64.DEFAULT);
             long customizeProductId;
             try {
                 customizeProductId = Long.parseLong(new String(customizeIdBytes, "UTF-8").replace("gid://shopify/Product/", ""));
@@ -829,17 +815,16 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
 
         // remember the product as recently viewed
         BelritoApplication application = BelritoApplication.getInstance();
-        Product viewedProduct = product;
-        if (viewedProduct != null) {
+        if (product != null) {
             try {
                 ArrayList<Product> recentlyViewed = application.recentlyViewedProducts;
                 // A product is added once; if reading the list throws, the list is replaced with a
                 // new one holding only this product.
-                if (recentlyViewed != null && !recentlyViewed.contains(viewedProduct)) {
-                    application.recentlyViewedProducts.add(viewedProduct);
+                if (recentlyViewed != null && !recentlyViewed.contains(product)) {
+                    application.recentlyViewedProducts.add(product);
                 }
             } catch (Exception e) {
-                (application.recentlyViewedProducts = new ArrayList<>()).add(viewedProduct);
+                (application.recentlyViewedProducts = new ArrayList<>()).add(product);
             }
         }
         Boolean animate = getIntent().getBooleanExtra("animation", false);
@@ -860,10 +845,7 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
             graphQuery.a.append(')');
             graphQuery.a.append('{');
 
-            {
-                c7 productType = new c7(graphQuery.a);
-                args.a(productType);
-            }
+            args.a(new c7(graphQuery.a));
             graphQuery.a.append('}');
             query.append('}');
 
@@ -917,7 +899,7 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
      * Adds the first variant of the product to the cart and announces the cart change.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(QuickAddToCartEvent mAEvent) {
+    public void onEvent(QuickAddToCartEvent event) {
         if (product != null) {
             // Always adds the first variant with quantity 1, whatever variant is selected.
             BelritoApplication.getInstance().addToCart(product.getVariants().get(0).getId(), 1);
@@ -945,18 +927,16 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
         if(descriptionWebView != null) {
             descriptionWebView.onResume();
         }
-        Product trackedProduct = product;
-        if (trackedProduct != null) {
-            ScreenTracker.getInstance().trackScreen(this, ScreenTracker.Screen.PRODUCT_DETAIL.toString() + "/" + trackedProduct.getTitle());
+        if (product != null) {
+            ScreenTracker.getInstance().trackScreen(this, ScreenTracker.Screen.PRODUCT_DETAIL.toString() + "/" + product.getTitle());
             ScreenTracker screenTracker = ScreenTracker.getInstance();
-            String trackedTitle = trackedProduct.getTitle();
+            String trackedTitle = product.getTitle();
             ViewedProductInfo viewedProductInfo = screenTracker.viewedProductInfo;
             viewedProductInfo.setProductName(trackedTitle);
             screenTracker.sendViewedProductInfo(viewedProductInfo);
 
-            ScreenTracker eventTracker = ScreenTracker.getInstance();
             // Same id decoding as elsewhere; the numeric id is used as the tracked content id.
-            byte[] trackedIdBytes = Base64.decode(trackedProduct.getId(), 0);
+            byte[] trackedIdBytes = Base64.decode(product.getId(), Base64.DEFAULT);
             long trackedProductId;
             try {
                 trackedProductId = Long.parseLong(new String(trackedIdBytes, "UTF-8").replace("gid://shopify/Product/", ""));
@@ -965,25 +945,23 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
                 trackedProductId = 0L;
             }
             String contentId = String.valueOf(trackedProductId);
-            String contentTitle = trackedProduct.getTitle();
-            String currencyCode = trackedProduct.getCurrencyCode();
-            Double priceAmount = trackedProduct.getPriceAmount();
-            if (eventTracker.facebookEnabled) {
+            String contentTitle = product.getTitle();
+            String currencyCode = product.getCurrencyCode();
+            Double priceAmount = product.getPriceAmount();
+            if (screenTracker.facebookEnabled) {
                 Bundle bundle = new Bundle();
                 bundle.putString("fb_content_id", contentId);
                 bundle.putString("fb_currency", currencyCode);
                 bundle.putString("Product Name", contentTitle);
                 // A missing price is reported as 0.0 to the content-view event.
                 Double valueToSum = priceAmount == null ? Double.valueOf(0.0) : priceAmount;
-                k_2 facebookLogger = eventTracker.facebookLogger;
-                double doubleValue = valueToSum;
-                facebookLogger.a_4.f("fb_mobile_content_view", doubleValue, bundle);
+                screenTracker.facebookLogger.a_4.f("fb_mobile_content_view", valueToSum, bundle);
             }
             if (Integration.isEventTrackingActive()) {
                 JSONObject object;
                 try {
                     object = EventHelpers.createEvent("Product Viewed");
-                    object.put("properties", EventHelpers.toProperties(new ProductViewedProperties(trackedProduct)));
+                    object.put("properties", EventHelpers.toProperties(new ProductViewedProperties(product)));
                     object.put("customer_properties", EventHelpers.toProperties(new CustomerProperties()));
                 } catch (Exception e) {
                     object = null;
@@ -995,7 +973,7 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
     }
 
     @Subscribe
-    public void onVariantDeselectEvent(VariantDeselectedEvent mEvent) {
+    public void onVariantDeselectEvent(VariantDeselectedEvent event) {
         // Deselecting returns vendor and stock text to the product-level values from the first
         // variant.
         selectedVariant = null;
@@ -1010,8 +988,8 @@ public class Theme1ProductDetailActivity extends Theme1BaseActivity {
     }
 
     @Subscribe
-    public void onVariantSelectEvent(VariantSelectedEvent mEvent) {
-        selectedVariant = mEvent.variant;
+    public void onVariantSelectEvent(VariantSelectedEvent event) {
+        selectedVariant = event.variant;
         setVendor(CommonFunctions.getVendorText(selectedVariant,
                 false, stockFlags.hasSku));
         updateStockStatus();

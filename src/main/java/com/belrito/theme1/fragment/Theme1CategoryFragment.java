@@ -519,8 +519,7 @@ public class Theme1CategoryFragment extends BaseListFragment {
                 ((BelritoBaseActivity) getAttachedContext()).getHandler().postDelayed(loadRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        RecyclerView listView = recyclerView;
-                        c.b_2 skeletonLoaderBuilder = new c.b_2(listView);
+                        c.b_2 skeletonLoaderBuilder = new c.b_2(recyclerView);
                         skeletonLoaderBuilder.a_4 = productAdapter;
                         skeletonLoaderBuilder.c = R.layout.item_skeleton_news;
                         skeletonScreen = skeletonLoaderBuilder.b();
@@ -535,8 +534,7 @@ public class Theme1CategoryFragment extends BaseListFragment {
                     }
                 }, sortDelayMs);
             } else if(fromType.equals("SEARCH")) {
-                RecyclerView listView = recyclerView;
-                c.b_2 skeletonLoaderBuilder = new c.b_2(listView);
+                c.b_2 skeletonLoaderBuilder = new c.b_2(recyclerView);
                 skeletonLoaderBuilder.a_4 = productAdapter;
                 skeletonLoaderBuilder.c = R.layout.item_skeleton_news;
                 skeletonScreen = skeletonLoaderBuilder.b();
@@ -666,7 +664,7 @@ public class Theme1CategoryFragment extends BaseListFragment {
             adapter.getItemCount();
         }
 
-        String productId = adapter != null ? event.productId : ((Product) DataHelper.getProducts(i.b.l0.k0()).a()).getId();
+        String productId = adapter != null ? event.productId : DataHelper.getProducts(i.b.l0.k0()).a().getId();
 
         Intent intent = new Intent(getAttachedContext(), CommonFunctions.getActivityClass("productDetail", true));
         intent.putExtra("productId", productId);
