@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated Realm base: an in-memory store checks that it is still open.
+// Stand-in for the Realm base: an in-memory store checks that it is still open.
 package i.b;
 
 public class a {

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated Realm query: chains the field names it is given.
+// Stand-in for the Realm query: chains the field names it is given.
 package i.b;
 
 import java.util.ArrayList;

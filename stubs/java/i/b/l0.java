@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated Realm database: an in-memory store of objects by class.
+// Stand-in for the Realm database: an in-memory store of objects by class.
 package i.b;
 
 import io.realm.RealmResults;

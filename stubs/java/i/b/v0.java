@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated Realm list.
+// Stand-in for the Realm list.
 package i.b;
 
 import java.util.ArrayList;

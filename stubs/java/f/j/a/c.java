@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated skeleton-list builder: shows rows of a placeholder layout in place of the list's adapter.
+// Stand-in for the skeleton-list builder: shows rows of a placeholder layout in place of the list's adapter.
 package f.j.a;
 
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated skeleton screen: hiding it gives the list its own adapter back.
+// Stand-in for the skeleton screen: hiding it gives the list its own adapter back.
 package f.j.a;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated storefront Product query.
+// Stand-in for the storefront Product query.
 package f.v.a;
 
 import f.v.b.a.f_2;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated storefront product query definition.
+// Stand-in for the storefront product query definition.
 package f.v.a;
 
 public interface d7 {

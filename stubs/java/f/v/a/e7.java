@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated storefront product sort keys.
+// Stand-in for the storefront product sort keys.
 package f.v.a;
 
 public enum e7 {

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated storefront checkout.
+// Stand-in for the storefront checkout.
 package f.v.a;
 
 public class g0 {

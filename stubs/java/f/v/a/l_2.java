@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated storefront query call: the storefront server answers it on the main thread.
+// Stand-in for the storefront query call: the storefront server answers it on the main thread.
 package f.v.a;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated storefront client of a shop's domain, with its builder of shop domain and access token.
+// Stand-in for the storefront client of a shop's domain, with its builder of shop domain and access token.
 package f.v.a;
 
 import java.util.Map;

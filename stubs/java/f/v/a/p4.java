@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated storefront mailing address.
+// Stand-in for the storefront mailing address.
 package f.v.a;
 
 public class p4 {

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated storefront QueryRoot query.
+// Stand-in for the storefront QueryRoot query.
 package f.v.a;
 
 import f.v.b.a.f_2;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated storefront shipment tracking info.
+// Stand-in for the storefront shipment tracking info.
 package f.v.a;
 
 public class v5 {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated storefront field list builder.
+// Stand-in for a storefront field list builder.
 package f.v.a;
 
 import java.util.ArrayList;

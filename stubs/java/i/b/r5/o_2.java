@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated Realm row.
+// Stand-in for the Realm row.
 package i.b.r5;
 
 public interface o_2 {

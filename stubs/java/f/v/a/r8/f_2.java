@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated storefront query call implementation.
+// Stand-in for the storefront query call implementation.
 package f.v.a.r8;
 
 import f.v.a.l_2;

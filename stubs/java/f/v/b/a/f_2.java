@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated GraphQL query base: writes fields and quoted strings into the query text.
+// Stand-in for the GraphQL query base: writes fields and quoted strings into the query text.
 package f.v.b.a;
 
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated Kotlin reflection descriptor type.
+// Stand-in for a Kotlin reflection descriptor type.
 package b.a.a.a.y0.c;
 
 public interface g0 {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated Kotlin reflection descriptor subtype.
+// Stand-in for a Kotlin reflection descriptor subtype.
 package b.a.a.a.y0.c;
 
 public interface m0 extends g0 {

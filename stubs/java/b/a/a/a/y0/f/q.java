@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated protobuf message: its fields by name, and a builder that merges messages.
+// Stand-in for a protobuf message: its fields by name, and a builder that merges messages.
 package b.a.a.a.y0.f;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for obfuscated protobuf metadata flags: a boolean flag at a bit offset.
+// Stand-in for protobuf metadata flags: a boolean flag at a bit offset.
 package b.a.a.a.y0.f.z;
 
 public class b_2 {

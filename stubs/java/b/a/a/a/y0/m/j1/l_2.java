@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated Kotlin type-model marker.
+// Stand-in for a Kotlin type-model marker.
 package b.a.a.a.y0.m.j1;
 
 public interface l_2 {
