@@ -69,9 +69,9 @@ public class Theme1MainActivity extends BelritoBaseActivity implements ProductSe
         StringBuilder query = new StringBuilder("{");
         q7 root = new q7(query);
         root.g(arguments -> {
-            new SearchQueryDefinition(sortKey, searchText).a(arguments);
+            new SearchQueryArguments(sortKey, searchText).a(arguments);
             arguments.append(",first:" + PAGE_SIZE + ",after:\"" + page * PAGE_SIZE + "\"");
-        }, SearchQueryArguments.INSTANCE);
+        }, SearchQueryDefinition.INSTANCE);
         query.append('}');
         BelritoApplication.getInstance().getGraphClient().c(root).d(new SearchQueryCallback(root, this,
                 (products, append, hasNextPage) -> {

@@ -720,7 +720,7 @@ public class Theme1CategoryFragment extends BaseListFragment {
         // output, so the append of '}' must follow the query definition.
         StringBuilder stringBuilder = new StringBuilder("{");
         q7 productQueryBuilder = new q7(stringBuilder);
-        productQueryBuilder.g(new SearchQueryDefinition(sortKey, text), SearchQueryArguments.INSTANCE);
+        productQueryBuilder.g(new SearchQueryArguments(sortKey, text), SearchQueryDefinition.INSTANCE);
         stringBuilder.append('}');
         l_2 call = BelritoApplication.instance.getGraphClient().c(productQueryBuilder);
         SearchQueryCallback callbackWrapper = new SearchQueryCallback(productQueryBuilder, activity, callBack);

@@ -25,9 +25,9 @@ public class CollectionService {
         root.a.append("(id:");
         f_2.a(root.a, categoryId);
         root.a.append(',');
-        new SearchQueryDefinition(sortKey, searchText).a(root.a);
+        new SearchQueryArguments(sortKey, searchText).a(root.a);
         root.a.append("){id,handle,title,products{");
-        SearchQueryArguments.INSTANCE.a(new c7(root.a));
+        SearchQueryDefinition.INSTANCE.a(new c7(root.a));
         query.append("}}}");
         BelritoApplication.instance.getGraphClient().c(root).d(data -> {
             JSONObject collection = data.optJSONObject("collection");

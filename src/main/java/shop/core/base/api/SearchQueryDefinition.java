@@ -1,24 +1,15 @@
 package shop.core.base.api;
 
-import org.json.JSONObject;
+import app.shop.common.api.QueryBuilder;
+import f.v.a.c7;
+import f.v.a.d7;
 
-import f.v.a.e7;
-import f.v.a.q7;
-import shop.core.base.model.SortOption;
-
-// The products query's arguments: its sort order and search text.
-public class SearchQueryDefinition implements q7.ProductsArguments {
-    private final SortOption sortKey;
-    private final String text;
-
-    public SearchQueryDefinition(SortOption sortKey, String text) {
-        this.sortKey = sortKey;
-        this.text = text;
-    }
+// The fields asked for each product of a products query.
+public class SearchQueryDefinition implements d7 {
+    public static final SearchQueryDefinition INSTANCE = new SearchQueryDefinition();
 
     @Override
-    public void a(StringBuilder arguments) {
-        arguments.append("sortKey:").append(sortKey == null ? e7.RELEVANCE : sortKey.key).append(",reverse:").append(sortKey != null && sortKey.reverse);
-        if (text != null) arguments.append(",query:").append(JSONObject.quote(text));
+    public void a(c7 query) {
+        QueryBuilder.productDefinition().a(query);
     }
 }
