@@ -35,7 +35,7 @@ public class CheckoutHost extends Theme1BaseActivity {
         webView.setWebViewClient(new CheckoutWebViewClient(this, progressBar));
         BelritoApplication application = BelritoApplication.getInstance();
         if (application.checkout == null) {
-            application.checkout = application.getGraphClient().b(application.getCartQuantities());
+            application.checkout = application.getGraphClient().createCheckout(application.getCartQuantities());
         }
         webView.loadUrl(application.checkout.getWebUrl());
     }

@@ -12,8 +12,8 @@ public class n4 {
         this.domain = domain;
     }
 
-    // checkoutCreate: a checkout of the cart's line items.
-    public g0 b(Map<String, Integer> lineItems) {
+    // A checkout of the cart's line items.
+    public g0 createCheckout(Map<String, Integer> lineItems) {
         return StorefrontServer.createCheckout(domain, lineItems);
     }
 
