@@ -500,7 +500,7 @@ public class ViewHelpers {
     public static boolean getBooleanChecked(final b_2.b_3 adapter, final int position, final String name) {
         final Boolean checked = adapter.d(position);
         Intrinsics.checkNotNullExpressionValue(checked, name);
-        // The return auto-unboxes checked, so a null that reaches it throws NullPointerException.
+        // A null checked never reaches the return: the check above throws NullPointerException naming it.
         return checked;
     }
 
